@@ -1,0 +1,139 @@
+package com.evroto.collegewellnessprogram.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.evroto.collegewellnessprogram.R;
+
+/**
+ * Binds an MHSResources name and description. The link button, logo and container are exposed to
+ * callers but get no values here.
+ */
+public class MentalHealthStrategiesCardItemBindingImpl extends MentalHealthStrategiesCardItemBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Id-only views take slots 3-5 of the 6-slot bindings array. Slot 0 is the card root, 1
+        // the name and 2 the description.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 3);
+        sViewsWithIds.put(R.id.imageLogo, 4);
+        sViewsWithIds.put(R.id.buttonLinkToResource, 5);
+    }
+
+    public MentalHealthStrategiesCardItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    }
+    private MentalHealthStrategiesCardItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0, so nothing is observed and onFieldChange below always
+        // returns false.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.button.MaterialButton) bindings[5]
+            , (com.google.android.material.card.MaterialCardView) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.card.setTag(null);
+        this.textDescription.setTag(null);
+        this.textName.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // 0x2 forces a full rebind. With the variable flag 0x1 it makes up the 0x3 mask
+            // checked in executeBindings.
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 25 is the id the setter notifies and is shared with the resource card binding. A
+        // MentalHealthResource passed here throws ClassCastException.
+        if (25 == variableId) {
+            setMentalHealthResource((com.evroto.collegewellnessprogram.models.mentalhealthstrategies.MHSResources) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setMentalHealthResource(@Nullable com.evroto.collegewellnessprogram.models.mentalhealthstrategies.MHSResources MentalHealthResource) {
+        this.mMentalHealthResource = MentalHealthResource;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(25);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are taken and reset under the lock, so a set during binding is picked up by a
+            // later pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evroto.collegewellnessprogram.models.mentalhealthstrategies.MHSResources mentalHealthResource = mMentalHealthResource;
+        java.lang.String mentalHealthResourceName = null;
+        java.lang.String mentalHealthResourceDescription = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+
+
+                // A null item leaves both strings null, so both text views are cleared.
+                if (mentalHealthResource != null) {
+                    // read mentalHealthResource.name
+                    mentalHealthResourceName = mentalHealthResource.getName();
+                    // read mentalHealthResource.description
+                    mentalHealthResourceDescription = mentalHealthResource.getDescription();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textDescription, mentalHealthResourceDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, mentalHealthResourceName);
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): mentalHealthResource
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

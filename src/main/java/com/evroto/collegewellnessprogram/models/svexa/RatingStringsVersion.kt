@@ -1,0 +1,8 @@
+package com.evroto.collegewellnessprogram.models.svexa
+
+import com.google.gson.annotations.Expose
+
+/**
+ * class that represents which version of rating strings we are on
+ */
+internal class RatingStringsVersion(@Expose var stringType: String = "", @Expose var latestVersion: Int = 0)
