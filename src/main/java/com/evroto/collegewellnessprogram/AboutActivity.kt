@@ -5,10 +5,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.afollestad.aesthetic.Aesthetic
 import com.bumptech.glide.Glide
@@ -32,7 +35,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import kotlin.coroutines.CoroutineContext
 
-import kotlinx.android.synthetic.main.about.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +48,9 @@ class AboutActivity : AppCompatActivity(), CoroutineScope {
     private lateinit var schoolViewModel: SchoolViewModel
 
     private val groupAdapter = GroupAdapter<GroupieViewHolder>()
+    private val recycler: RecyclerView get() = findViewById(R.id.recycler)
+    private val refresh: SwipeRefreshLayout get() = findViewById(R.id.refresh)
+    private val imageBanner: ImageView get() = findViewById(R.id.imageBanner)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Aesthetic is attached before super.onCreate so its theming is in place when the views

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.afollestad.aesthetic.Aesthetic
 import com.google.android.material.snackbar.Snackbar
@@ -29,8 +31,6 @@ import com.evroto.collegewellnessprogram.viewmodels.MentalHealthResourcesViewMod
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
-import kotlinx.android.synthetic.main.toolbar_swipe_refresh.*
-
 class MentalHealthResourcesActivity : AppCompatActivity(), MentalHealthResourceCardItem.MentalHealthResourceCardListener {
 
     companion object {
@@ -44,6 +44,9 @@ class MentalHealthResourcesActivity : AppCompatActivity(), MentalHealthResourceC
 
     //Create the view model instance and groupie recyclerview adapter
     private val groupAdapter = GroupAdapter<GroupieViewHolder>()
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val recycler: RecyclerView get() = findViewById(R.id.recycler)
+    private val refresh: SwipeRefreshLayout get() = findViewById(R.id.refresh)
     private lateinit var viewModel: MentalHealthResourcesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,6 +10,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.afollestad.aesthetic.Aesthetic
 import com.google.android.material.snackbar.Snackbar
@@ -26,8 +28,6 @@ import com.evroto.collegewellnessprogram.viewmodels.MentalHealthStrategiesViewMo
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
 
-import kotlinx.android.synthetic.main.toolbar_swipe_refresh.*
-
 class MentalHealthStrategiesActivity : AppCompatActivity(), MentalHealthStrategiesCardItem.MentalHealthStrategiesCardListener {
 
     companion object {
@@ -35,6 +35,9 @@ class MentalHealthStrategiesActivity : AppCompatActivity(), MentalHealthStrategi
     }
 
     private val groupAdapter: GroupAdapter<GroupieViewHolder> = GroupAdapter()
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val recycler: RecyclerView get() = findViewById(R.id.recycler)
+    private val refresh: SwipeRefreshLayout get() = findViewById(R.id.refresh)
     private lateinit var viewModel: MentalHealthStrategiesViewModel
     // Replaced in onCreate by R.string.appType, and sent with every strategies fetch.
     private var appType = "genedApp"

@@ -86,7 +86,7 @@ class MentalHealthResourceCardItem(private val ctx: Context, private val mMental
     override fun getLayout() = R.layout.mental_health_resource_card_item
 
     interface MentalHealthResourceCardListener {
-        fun onCardClicked(url: String?)
-        fun onClickToCallClicked(phone: String?)
+        fun onCardClicked(url: String)
+        fun onClickToCallClicked(phone: String)
     }
 }

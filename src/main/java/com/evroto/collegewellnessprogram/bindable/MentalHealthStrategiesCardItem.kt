@@ -80,6 +80,6 @@ class MentalHealthStrategiesCardItem(private val ctx: Context, private val mMent
     override fun getLayout() = R.layout.mental_health_strategies_card_item
 
     interface MentalHealthStrategiesCardListener {
-        fun onLinkToResourceClicked(url: String?)
+        fun onLinkToResourceClicked(url: String)
     }
 }

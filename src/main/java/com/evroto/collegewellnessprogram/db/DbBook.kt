@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Wraps a Paper book in coroutines
  */
-open class DbBook<T>(bookKey: String) : CoroutineScope {
+open class DbBook<T : Any>(bookKey: String) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
 

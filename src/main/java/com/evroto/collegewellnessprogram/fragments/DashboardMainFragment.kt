@@ -412,7 +412,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                 logClick(
                                         buttonTitle = "common_signs"
                                 )
-                                requireContext().showNoAccessDialog()
+                                showNoAccessDialog(requireContext())
                             },
                             locked = true
                     )
@@ -427,14 +427,14 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
             // argument. With no school, the button is shown locked.
             groupAdapter.add(
                     DashboardIconButtonItem(
-                            bgColor = bgColor,
+                            color = bgColor,
                             textColor = textColor,
-                            buttonText = when (MyApp.appType) {
+                            mButtonTitle = when (MyApp.appType) {
                                 AppType.Athlete -> "Athlete Support Systems"
                                 AppType.GenEd -> "Student Support Systems"
                             },
-                            drawableRes = R.drawable.ic_athlete_support_systems,
-                            clickListener = View.OnClickListener {
+                            mButtonIcon = R.drawable.ic_athlete_support_systems,
+                            listener = View.OnClickListener {
                                 logClick(
                                         buttonTitle = "support_systems"
                                 )
@@ -446,8 +446,8 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                         )
                                 )
                             },
-                            context = requireContext(),
-                            schoolLogoPath = school.logo
+                            ctx = requireContext(),
+                            imageUrl = school.logo
                     )
             )
         } else {
@@ -464,7 +464,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                 logClick(
                                         buttonTitle = "support_systems"
                                 )
-                                requireContext().showNoAccessDialog()
+                                showNoAccessDialog(requireContext())
                             },
                             locked = true
                     )
@@ -625,7 +625,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                 buttonText = "Athlete Self-Assessment",
                                 drawableRes = R.drawable.ic_svexa_logowhite,
                                 clickListener = View.OnClickListener {
-                                    requireContext().showNoAccessDialogTwo()
+                                    showNoAccessDialogTwo(requireContext())
                                 },
                                 locked = true
                         )
@@ -641,7 +641,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                 buttonText = "Athlete View",
                                 drawableRes = R.drawable.athlete_icon,
                                 clickListener = View.OnClickListener {
-                                    requireContext().showNoAccessAthleteDialog()
+                                    showNoAccessAthleteDialog(requireContext())
                                 },
                                 locked = true
                         )
@@ -667,7 +667,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                         logClick(
                                                 buttonTitle = "admin"
                                         )
-                                        requireContext().showNoAccessAdminDialog()
+                                        showNoAccessAdminDialog(requireContext())
                                     },
                                     locked = true
                             )
@@ -690,7 +690,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                         logClick(
                                                 buttonTitle = "admin"
                                         )
-                                        requireContext().showNoAccessAdminDialog()
+                                        showNoAccessAdminDialog(requireContext())
                                     },
                                     locked = true
                             )
@@ -709,7 +709,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                         logClick(
                                                 buttonTitle = "push_notifications"
                                         )
-                                        requireContext().showNoAccessAdminDialog()
+                                        showNoAccessAdminDialog(requireContext())
                                     },
                                     locked = true
                             )
@@ -818,7 +818,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
      * fetched, and each theme applied to the dashboard.
      */
     interface DashMainListener {
-        fun onBannerClicked(url: String)
+        fun onBannerClicked(url: String?)
         fun onUserNameFound(name: String)
         fun onThemeChanged(schoolTheme: SchoolTheme)
     }

@@ -21,7 +21,7 @@ class Statistic(created: Timestamp = Timestamp.now(), icon: String = "", source:
         this.updated = updated
     }
 
-    fun getImageResource() : Int {
+    val imageResource : Int get() {
         // Every name, including unknown or empty, maps to the bullseye drawable, so a resource id
         // is always returned.
         return when (this.icon) {

@@ -82,7 +82,7 @@ class UserData(
         var notificationEnabled: Boolean = true,
         @Bindable
         @Expose
-        var notificationDays: Map<String, Boolean>? = mutableMapOf(
+        var notificationDays: MutableMap<String, Boolean>? = mutableMapOf(
                 "monday" to true,
                 "tuesday" to true,
                 "wednesday" to true,

@@ -224,7 +224,7 @@ class AdminRepo : CoroutineScope {
     }
 
     /**
-     * status is stored as the notification's typeId. The add is started but not awaited, and its
+     * status is stored as the notification's type. The add is started but not awaited, and its
      * result is not reported.
      */
     suspend fun createAthleteNotification(message: String, athleteReference: DocumentReference, groupName: String, status: Int){
@@ -232,7 +232,7 @@ class AdminRepo : CoroutineScope {
             athleteRef = athleteReference,
             groupName = groupName,
             message = message,
-            typeId = status
+            type = status
         )
         fireStore.collection(STORE_COLLECTION_RESOURCES_ATHLETE_NOTIFICATIONS)
             .add(notification)

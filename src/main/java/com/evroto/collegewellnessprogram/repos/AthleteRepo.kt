@@ -16,6 +16,7 @@ import com.evroto.collegewellnessprogram.util.isEmptyOrBlank
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.util.Date
+import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -123,10 +124,10 @@ class AthleteRepo : CoroutineScope {
         val documentReferenceForGroup = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
         val notification =
             AdminNotification(
-                null,
+                UUID.randomUUID().toString(),
                 documentReferenceForGroup,
                 documentReferenceForUser,
-                null,
+                Timestamp(Date()),
                 false,
                 messageToSend,
                 status,
@@ -151,11 +152,11 @@ class AthleteRepo : CoroutineScope {
                 if (g != null) {
                     val notification =
                         AthleteNotification(
-                            null,
+                            UUID.randomUUID().toString(),
                             documentReferenceForUser,
-                            null,
+                            Timestamp(Date()),
                             g.name,
-                            null,
+                            "",
                             false,
                             status
                         )

@@ -47,7 +47,7 @@ class GroupOverviewRepo : CoroutineScope {
      * rebuilds the list from empty and posts it once per resolved athlete, so observers see it
      * grow in lookup-completion order rather than membersRef order.
      */
-    fun getListOfAthletes(groupId: String, listOfAthletesToShow: MutableLiveData<List<Athlete>>) =
+    fun getListOfAthletes(groupId: String, listOfAthletesToShow: MutableLiveData<MutableList<Athlete>>) =
         launch {
 
             val groupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
@@ -105,7 +105,7 @@ class GroupOverviewRepo : CoroutineScope {
 
     fun getListOfInvitations(
         groupRef: String,
-        listOfInvitation: MutableLiveData<List<Invitation>>
+        listOfInvitation: MutableLiveData<MutableList<Invitation>>
     ) {
         val adminGroupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
 
@@ -127,7 +127,7 @@ class GroupOverviewRepo : CoroutineScope {
 
     fun getListOfNotifications(
         groupRef: String,
-        listOfNotifications: MutableLiveData<List<NotificationWrapper>>
+        listOfNotifications: MutableLiveData<MutableList<NotificationWrapper>>
     ) {
         val adminGroupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
 
@@ -386,10 +386,10 @@ class GroupOverviewRepo : CoroutineScope {
     ) {
         val notification =
             AthleteNotification(
-                athleteReference = athleteReference,
+                athleteRef = athleteReference,
                 groupName = groupName,
                 message = message,
-                status = status
+                type = status
             )
 
         fireStore.collection(STORE_COLLECTION_RESOURCES_ATHLETE_NOTIFICATIONS).add(notification)

@@ -57,7 +57,7 @@ class SvexaRepo : CoroutineScope {
             for((i, q) in algorithm.questions.withIndex()) {
                 if(qc.index == i) {
                     Log.d(TAG, "Setting Color Severity Map: ${qc.tag}")
-                    qc.colorMap = q.severityLevel
+                    qc.setColorMap(q.severityLevel)
                     listView.add(qc)
                 }
             }
@@ -127,7 +127,7 @@ class SvexaRepo : CoroutineScope {
             is Result.Failure -> {
                 Log.e(TAG, "postSurveyData() failed")
                 try {
-                    val exception = r.exception
+                    val exception = r.error
                     Log.e(TAG, "postSurveyData() Error", exception)
                     // Decoding errorData is wrapped in try so a logging failure cannot end the
                     // coroutine.
@@ -145,8 +145,8 @@ class SvexaRepo : CoroutineScope {
         // UserResult representing each survey transaction, ie: completed survey
         val userResult = UserResult(
             color               = levelConfig.getColorForIndex(surveyResult.level),
-            answers             = answerMap,
-            score               = surveyResult.scoreInt,
+            responses           = answerMap,
+            score               = surveyResult.getScoreInt(),
             text                = levelText,
             version             = versions.levels()
         )
@@ -234,7 +234,7 @@ class SvexaRepo : CoroutineScope {
             is Result.Failure -> {
                 Log.e(TAG, "getVersions() failed")
                 try {
-                    val e = r.exception
+                    val e = r.error
                     Log.e(TAG, "getVersions() Error", e)
                     val errorData = String(e.errorData)
                     Log.e(TAG, "getVersions() Error Data $errorData" )
@@ -259,7 +259,7 @@ class SvexaRepo : CoroutineScope {
             is Result.Failure -> {
                 Log.e(TAG, "getAlgorithms() failed")
                 try {
-                    val e = r.exception
+                    val e = r.error
                     Log.e(TAG, "getAlgorithms() Error", e)
                     val errorData = String(e.errorData)
                     Log.e(TAG, "getAlgorithms() Error Data $errorData" )
@@ -284,7 +284,7 @@ class SvexaRepo : CoroutineScope {
             is Result.Failure -> {
                 Log.e(TAG, "getRatingStrings() failed")
                 try {
-                    val e = r.exception
+                    val e = r.error
                     Log.e(TAG, "getRatingStrings() Error", e)
                     val errorData = String(e.errorData)
                     Log.e(TAG, "getRatingStrings() Error Data $errorData" )
@@ -313,11 +313,11 @@ class SvexaRepo : CoroutineScope {
         val groupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
 
         val data = AdminNotification(
-            userRef = userRef,
-            targetGroupRef = groupRef,
-            notificationStringText = messageToSend,
-            adminAthleteOptInEvent = status,
-            adminAthleteEmail = fireAuth?.email ?: ""
+            respondingUserRef = userRef,
+            adminGroupRef = groupRef,
+            message = messageToSend,
+            type = status,
+            respondingEmail = fireAuth?.email ?: ""
         )
 
         // add() creates a document with a generated id, and the returned task is not awaited.

@@ -22,11 +22,11 @@ const val USER_INFO_POP_UP_SHOWN = "user_popup_shown"
  * The crisis popup is shown once, tracked by a persisted flag. On later calls onPositive runs at
  * once, with no dialog.
  */
-fun showCrisisPopUpIfNeeded(context: Context, onPositive: () -> Unit = {}) {
-    val hasRunCrisis: Boolean = Paper.book().read(CRISIS_POPUP_HAS_RUN, false)
+fun Context.showCrisisPopUpIfNeeded(onPositive: () -> Unit = {}) {
+    val hasRunCrisis: Boolean = Paper.book().read(CRISIS_POPUP_HAS_RUN, false)!!
 
     if (!hasRunCrisis) {
-        showCrisisPopUp(context, onPositive)
+        showCrisisPopUp(this, onPositive)
         // The flag is set as soon as the dialog is displayed, not when OK is tapped. Leaving
         // mid-dialog still counts as shown.
         Paper.book().write(CRISIS_POPUP_HAS_RUN, true)

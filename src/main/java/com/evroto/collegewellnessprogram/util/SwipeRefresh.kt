@@ -16,3 +16,6 @@ fun SwipeRefreshLayout.start() {
 fun SwipeRefreshLayout.stop() {
     if (isRefreshing) isRefreshing = false
 }
+
+@JvmName("stopOf")
+fun stop(layout: SwipeRefreshLayout) = layout.stop()

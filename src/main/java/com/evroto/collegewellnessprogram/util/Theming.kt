@@ -78,6 +78,9 @@ fun <T> Any.setSchoolThemeForItem(schoolTheme: SchoolTheme?, view: T) = GlobalSc
         }
     }
 
+@JvmName("setSchoolThemeForItemOf")
+fun <T> setSchoolThemeForItem(owner: Any, theme: SchoolTheme?, view: T): Job = owner.setSchoolThemeForItem(theme, view)
+
 fun AppCompatActivity.setSchoolTheme(schoolTheme: SchoolTheme?) = GlobalScope.launch(Dispatchers.Main) {
     try {
         schoolTheme?.primary?.let { primaryColor ->
@@ -88,6 +91,9 @@ fun AppCompatActivity.setSchoolTheme(schoolTheme: SchoolTheme?) = GlobalScope.la
         Log.e(THEME_UTIL_TAG, "Activity.setSchoolTheme Failed", e)
     }
 }
+
+@JvmName("setSchoolThemeOf")
+fun setSchoolTheme(activity: AppCompatActivity, theme: SchoolTheme?): Job = activity.setSchoolTheme(theme)
 
 fun RecyclerView.setSchoolTheme(schoolTheme: SchoolTheme?) = GlobalScope.launch(Dispatchers.Main) {
     try {
@@ -106,6 +112,9 @@ fun RecyclerView.setSchoolTheme(schoolTheme: SchoolTheme?) = GlobalScope.launch(
         Log.e(THEME_UTIL_TAG, "RecylerView.setSchoolTheme Failed", e)
     }
 }
+
+@JvmName("setSchoolThemeOf")
+fun setSchoolTheme(recycler: RecyclerView, theme: SchoolTheme?): Job = recycler.setSchoolTheme(theme)
 
 fun writeSchoolTheme(bgColor: String, textColor: String) {
     Log.i("Theme", "Writing School Theme BGColor:$bgColor TextColor:$textColor")
@@ -149,6 +158,9 @@ fun getSchoolTheme(): SchoolTheme? {
     // Returns null when no theme has been written.
     return Paper.book().read(SCHOOL_THEME_BOOK_KEY, null)
 }
+
+val schoolTheme: SchoolTheme?
+    @JvmName("readSchoolTheme") get() = getSchoolTheme()
 
 fun deleteSchoolTheme() {
     Paper.book().delete(SCHOOL_THEME_BOOK_KEY)

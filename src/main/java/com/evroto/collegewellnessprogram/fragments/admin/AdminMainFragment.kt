@@ -86,7 +86,7 @@ class AdminMainFragment : Fragment(), CoroutineScope,
                     DialogUtil.showYesNoDialogWithEditText(
                         requireContext(),
                         DialogForAction.REMOVE_GROUP,
-                        deletedMessageListener = { message ->
+                        onPositive = { message ->
                             val position = viewHolder.absoluteAdapterPosition
                             val adapter =
                                 view!!.findViewById<RecyclerView>(R.id.recycler).adapter as AdminMainViewAdapter
@@ -95,7 +95,7 @@ class AdminMainFragment : Fragment(), CoroutineScope,
                                 Snackbar.make(requireView(), isGood, Snackbar.LENGTH_SHORT).show()
                             }
                         },
-                        cancelButtonListener = {
+                        onNegative = {
                             val adapter =
                                 view!!.findViewById<RecyclerView>(R.id.recycler).adapter as AdminMainViewAdapter
                             adapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
@@ -119,7 +119,7 @@ class AdminMainFragment : Fragment(), CoroutineScope,
         this.view!!.findViewById<RecyclerView>(R.id.recycler).let {
             itemTouchHelper.attachToRecyclerView(it)
             it.layoutManager = LinearLayoutManager(requireContext())
-            it.adapter = AdminMainViewAdapter(clickOnGroupListener = { group ->
+            it.adapter = AdminMainViewAdapter(onClick = { group ->
                 val action =
                     AdminMainFragmentDirections.actionAdminMainFragmentToGroupOverview(group.id)
                 NavHostFragment.findNavController(this).navigate(action)

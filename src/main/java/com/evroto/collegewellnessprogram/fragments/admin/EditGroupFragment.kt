@@ -183,7 +183,7 @@ class EditGroupFragment : Fragment() {
                         // upload the image -  with the image path string
                         viewModel.updateGroupIcon(
                             binding.groupImg,
-                            imagePathString = imgString, // Use the same image path for the upload
+                            imagePath = imgString, // Use the same image path for the upload
                             onSuccess = {
                                 // After image upload is successful, update group with image path
                                 CoroutineScope(Dispatchers.IO).launch {
@@ -204,13 +204,13 @@ class EditGroupFragment : Fragment() {
                                                 }
                                             }
                                         },
-                                        onError = { errorMsg ->
+                                        onFailure = { errorMsg ->
                                             Snackbar.make(requireView(), errorMsg, Snackbar.LENGTH_SHORT).show()
                                         }
                                     )
                                 }
                             },
-                            onError = { errorMsg ->
+                            onFailure = { errorMsg ->
                                 dialog.dismiss()
                                 Snackbar.make(requireView(), errorMsg, Snackbar.LENGTH_SHORT).show()
                             }

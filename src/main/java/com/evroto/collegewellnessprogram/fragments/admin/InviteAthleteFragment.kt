@@ -86,7 +86,7 @@ class InviteAthleteFragment : Fragment() {
             viewModel.generateInvitationCode(groupId, length, {
                 CoroutineScope(Dispatchers.IO).launch {
                     val description = binding.invitationDescriptionTxt.text.toString()
-                    val invitation = Invitation(code = it, email = email, invitationDescription = description)
+                    val invitation = Invitation(code = it, email = email)
                     viewModel.createInvitation(invitation , groupId , {
                         // Starting the chooser and going back touch the UI, so they run on the
                         // main thread.

@@ -43,7 +43,7 @@ class AthleteViewInvitationCodeFragment : Fragment() {
     }
 
     private fun initTheme() {
-        val schoolTheme: SchoolTheme = getSchoolTheme()
+        val schoolTheme: SchoolTheme? = getSchoolTheme()
         this.setSchoolThemeForItem(schoolTheme, this.binding.searchInvitationCode)
         this.setSchoolThemeForItem(schoolTheme, this.binding.invitationCodeLayout)
     }

@@ -83,7 +83,7 @@ class AthleteViewNotificationsFragment : Fragment() {
                 // The swiped row stays off-screen until the dialog is answered. Its position is
                 // read only at that point.
                 DialogUtil.showYesNoDialog(requireContext(), DialogForAction.REMOVE_NOTIFICATION,
-                    onYesAction = {
+                    onPositive = {
                         val index=viewHolder.absoluteAdapterPosition
                         val adapter= requireView().findViewById<RecyclerView>(R.id.recycler).adapter as AthleteNotificationsAdapter
                         val notification=adapter.currentList[index]
@@ -91,7 +91,7 @@ class AthleteViewNotificationsFragment : Fragment() {
                             viewModel.removeNotification(notification)
                         }
                     },
-                    onNoAction = {
+                    onNegative = {
                         val adapter= requireView().findViewById<RecyclerView>(R.id.recycler).adapter as AthleteNotificationsAdapter
                         adapter.notifyItemChanged(viewHolder.absoluteAdapterPosition)
                     }

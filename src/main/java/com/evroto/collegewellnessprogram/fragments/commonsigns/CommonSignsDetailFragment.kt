@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evroto.collegewellnessprogram.R
 import com.evroto.collegewellnessprogram.bindable.CommonSignSectionListItem
 import com.evroto.collegewellnessprogram.bindable.IconTitleDescriptionHeaderItem
@@ -16,7 +18,6 @@ import com.evroto.collegewellnessprogram.util.showCrisisPopUp
 import com.evroto.collegewellnessprogram.util.stop
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import kotlinx.android.synthetic.main.swipe_refresh_list.*
 
 class CommonSignsDetailFragment : Fragment() {
 
@@ -42,6 +43,8 @@ class CommonSignsDetailFragment : Fragment() {
     // header instead of crashing.
     private val commonSign by lazy { arguments?.getParcelable<CommonSign>(COMMON_SIGN) ?: CommonSign() }
     private val groupAdapter = GroupAdapter<GroupieViewHolder>()
+    private val recycler: RecyclerView get() = requireView().findViewById(R.id.recycler)
+    private val refresh: SwipeRefreshLayout get() = requireView().findViewById(R.id.refresh)
 
     override fun onCreateView(
         inflater: LayoutInflater,

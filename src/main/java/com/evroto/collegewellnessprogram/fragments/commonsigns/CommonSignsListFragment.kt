@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evroto.collegewellnessprogram.R
 import com.evroto.collegewellnessprogram.bindable.CommonSignsCard
 import com.evroto.collegewellnessprogram.bindable.IconTitleDescriptionHeaderItem
@@ -20,7 +22,6 @@ import com.evroto.collegewellnessprogram.util.stop
 import com.evroto.collegewellnessprogram.viewmodels.CommonSignsViewModel
 import com.xwray.groupie.GroupAdapter
 import com.xwray.groupie.GroupieViewHolder
-import kotlinx.android.synthetic.main.swipe_refresh_list.*
 
 class CommonSignsListFragment : Fragment() {
 
@@ -39,6 +40,8 @@ class CommonSignsListFragment : Fragment() {
     private lateinit var commonSignsViewModel: CommonSignsViewModel
     private var listListener: CommonSignsListListener? = null
     private val groupAdapter = GroupAdapter<GroupieViewHolder>()
+    private val recycler: RecyclerView get() = requireView().findViewById(R.id.recycler)
+    private val refresh: SwipeRefreshLayout get() = requireView().findViewById(R.id.refresh)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -279,7 +279,7 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
                                         Log.d(TAG, "Its GOOD!")
                                         // Uppercasing with Locale.ROOT keeps locale-specific case
                                         // rules from altering the code.
-                                        updateInviteCode(input.toString().toUpperCase(Locale.ROOT))
+                                        updateInviteCode(input.toString().uppercase(Locale.ROOT))
                                         dialog.dismiss()
                                     } else {
                                         dialog.inputEditText?.error =
@@ -324,7 +324,7 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
                 false
             ) { dialog, input ->
                 if (checkAlphaNumeric(input.toString())) {
-                    updateUserRole(input.toString().toUpperCase(Locale.ROOT))
+                    updateUserRole(input.toString().uppercase(Locale.ROOT))
                     dialog.dismiss()
                 } else {
                     dialog.inputEditText?.error = "Code invalid!"
@@ -349,7 +349,7 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
      * 3). Letters and digits outside ASCII also count.
      */
     internal fun checkAlphaNumeric(code: String): Boolean {
-        val alphaNum = code.toUpperCase(Locale.ROOT)
+        val alphaNum = code.uppercase(Locale.ROOT)
         val unwantedChars = alphaNum.filterNot {
             it.isLetterOrDigit()
         }.count()

@@ -92,7 +92,7 @@ class SurveyHistoryFragment : Fragment() {
         fetchData(athleteId)
 
         // The result arrives through the descriptions observer registered in onResume.
-        svexaViewModel.getDescriptions()
+        svexaViewModel.getDescriptions_2()
     }
 
     override fun onResume() {

@@ -120,7 +120,7 @@ class SurveyQuestionFragment : Fragment() {
     }
 
     private fun fetchData() {
-        svexaViewModel.getQuestionsComplete()
+        svexaViewModel.getQuestionsComplete_2()
     }
 
     private fun populateList(questions: List<QuestionComplete>) {

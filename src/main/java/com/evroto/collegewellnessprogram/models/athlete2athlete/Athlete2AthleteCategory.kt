@@ -68,7 +68,7 @@ class Athlete2AthleteCategory(
     /**
      * Gets the logging tag for this category's title
      */
-    public fun getLogTag(): String {
+    public val logTag: String get() {
         // Exact, case-sensitive title match. The Students and Athletes variants of a level share
         // one tag. Any other title returns the literal "error" instead of throwing.
         return when (title) {

@@ -7,5 +7,5 @@ class DefaultSponsor(
     /**
      * The name is ignored; only logo and url both keeping the "DEFAULT" marker count.
      */
-    val isDefault get() = logo == "DEFAULT" && url == "DEFAULT"
+    fun isDefault() = logo == "DEFAULT" && url == "DEFAULT"
 }

@@ -2,7 +2,7 @@ package com.evroto.collegewellnessprogram.models.svexa
 
 import com.google.gson.annotations.Expose
 
-internal class LevelConfiguration(@Expose var version: Int = 0,
+class LevelConfiguration(@Expose var version: Int = 0,
                                   @Expose var supportedQuestionVersions: ArrayList<Int> = ArrayList(),
                                   @Expose var numberOfLevels: Int = 0,
                                   @Expose var colors: ArrayList<String> = ArrayList(),

@@ -5,7 +5,7 @@ import com.evroto.collegewellnessprogram.R
 /**
  * class that represents a question that has been completed
  */
-internal class QuestionComplete(
+class QuestionComplete(
         var question: RatingQuestion,
         var tag: String = "",
         var index: Int = 0,

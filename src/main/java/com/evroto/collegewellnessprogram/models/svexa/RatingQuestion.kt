@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose
 
 import lt.neworld.spanner.Spanner
 
-internal class RatingQuestion(@Expose var athleteAdvisorFormulation: AthleteAdvisorFormulation = AthleteAdvisorFormulation()) {
+class RatingQuestion(@Expose var athleteAdvisorFormulation: AthleteAdvisorFormulation = AthleteAdvisorFormulation()) {
 
     fun text() = athleteAdvisorFormulation.text
 

@@ -5,4 +5,4 @@ import com.google.gson.annotations.Expose
 /**
  * class that represents which version of rating strings we are on
  */
-internal class RatingStringsVersion(@Expose var stringType: String = "", @Expose var latestVersion: Int = 0)
+class RatingStringsVersion(@Expose var stringType: String = "", @Expose var latestVersion: Int = 0)

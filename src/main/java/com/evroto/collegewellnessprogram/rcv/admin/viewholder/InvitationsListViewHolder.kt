@@ -95,7 +95,7 @@ class InvitationsListViewHolder(
                 if (pendingInvitation.message.isNotEmpty()) {
                     val button: MaterialButton = actionButton as MaterialButton
                     button.text = ""
-                    button.setBackground(null)
+                    (button as View).setBackground(null)
                     button.icon = ContextCompat.getDrawable(button.context, R.drawable.icon_message)
                     // MaterialButton takes these sizes in pixels, so they do not scale with screen
                     // density.
@@ -128,7 +128,7 @@ class InvitationsListViewHolder(
                 if (pendingInvitation.message.isNotEmpty()){
                     val button: MaterialButton = actionButton as MaterialButton
                     button.text = ""
-                    button.setBackground(null)
+                    (button as View).setBackground(null)
                     button.icon = ContextCompat.getDrawable(button.context, R.drawable.icon_message)
                     button.iconPadding = 17
                     button.iconSize = 150

@@ -1,0 +1,68 @@
+package com.evroto.collegewellnessprogram.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.evroto.collegewellnessprogram.R;
+
+/**
+ * Typed holder for the views of fragment_athlete_view_main: the tab strip and the pager it
+ * is attached to.
+ */
+public abstract class FragmentAthleteViewMainBinding extends ViewDataBinding {
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  protected FragmentAthleteViewMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TabLayout tabLayout,
+      ViewPager2 viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragmentAthleteViewMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAthleteViewMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAthleteViewMainBinding>inflateInternal(inflater, R.layout.fragment_athlete_view_main, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentAthleteViewMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentAthleteViewMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentAthleteViewMainBinding>inflateInternal(inflater, R.layout.fragment_athlete_view_main, null, false, component);
+  }
+
+  public static FragmentAthleteViewMainBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentAthleteViewMainBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAthleteViewMainBinding)bind(component, view, R.layout.fragment_athlete_view_main);
+  }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Cloud Firestore Kotlin extensions: toObject<T>() on document snapshots.
+package com.google.firebase.firestore.ktx
+
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QueryDocumentSnapshot
+
+inline fun <reified T> DocumentSnapshot.toObject(): T? = toObject(T::class.java)
+
+inline fun <reified T : Any> QueryDocumentSnapshot.toObject(): T = toObject(T::class.java)
