@@ -1,0 +1,71 @@
+package com.evroto.collegewellnessprogram
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evroto.collegewellnessprogram.api.fireAuth
+import com.evroto.collegewellnessprogram.api.fireStore
+import com.evroto.collegewellnessprogram.models.UserData
+import com.google.android.gms.tasks.Task
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.UUID
+
+/** Shared steps of the tests: running the main looper while background work completes, and a signed-in user. */
+
+fun idleMain(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+/** Runs the main looper until [done] holds; Firestore and Auth tasks complete on background threads. */
+fun waitUntil(what: String = "condition", timeoutMillis: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMillis
+    while (true) {
+        idleMain(10)
+        if (done()) return
+        if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+        Thread.sleep(10)
+    }
+}
+
+/** The result of a task, once the main looper has run its listeners. */
+@Suppress("UNCHECKED_CAST")
+fun <T> await(task: Task<T>): T {
+    waitUntil("task") { task.isComplete }
+    return task.result as T
+}
+
+fun uniqueEmail() = "user-${UUID.randomUUID().toString().take(8)}@example.org"
+
+/** Creates an account and its users/{uid} document, and leaves it signed in. */
+fun signedInUser(code: String = "STATEU", role: String = "user", complete: Boolean = true,
+                 password: String = "secret123"): UserData {
+    val user = UserData(displayName = "Test Student", email = uniqueEmail(), password = password, code = code,
+        role = role, agreedToTerms = true)
+    if (complete) {
+        user.gender = "Female"; user.sports = arrayListOf("Soccer"); user.userType = listOf("Student")
+    }
+    val auth = await(fireAuth.createUserWithEmailAndPassword(user.email, password))
+    user.id = auth.user!!.uid
+    await(fireStore.collection("users").document(user.id).set(user.toDocument()))
+    return user
+}
+
+/** Starts the activity that [from] asked to start last, with its intent. */
+fun <T : Activity> startNext(from: Activity, cls: Class<T>): T {
+    val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        ?: fail("${from.javaClass.simpleName} started no activity") as Nothing
+    if (intent.component?.className != cls.name) fail("expected ${cls.name}, started ${intent.component}")
+    return Robolectric.buildActivity(cls, intent).setup().get()
+}
+
+/** The texts visible in [view] and below it. */
+fun visibleTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+    else -> emptyList()
+}
