@@ -1,6 +1,7 @@
 package com.evroto.collegewellnessprogram
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import stubserver.NotificationServer
 import stubserver.SvexaServer
 import java.io.File
@@ -25,8 +27,8 @@ import java.time.Duration
  * The start: runs the app in its host, Robolectric, as a device would. The replacement servers run on free ports of
  * 127.0.0.1 and the API settings point at them. MyApp is created from the manifest after the manifest's providers;
  * the launcher activity is launched; each activity it starts is started in turn once the
- * main looper has run its pending work. Prints the activity showing and its visible texts, and saves a PNG of it
- * (target/start-screen.png).
+ * main looper has run its pending work. Prints the activity showing and its visible texts (after each of the user's
+ * steps, if given), and saves a PNG of the last screen (target/start-screen.png).
  */
 @RunWith(ManifestProvidersRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,25 +49,61 @@ class StartApp {
         }
     }
 
+    /** The user's touches, given as -Dsteps="tap:Create Account;type:editEmail=ann@example.org;tap:Sign Up":
+     *  tap a shown view by its text or id name, or type a text into a view by its id name. */
     private fun run() {
         val app = RuntimeEnvironment.getApplication()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        var activity: Activity? = null
-        while (true) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            activity = Robolectric.buildActivity(cls, intent).setup().get()
+        var shown = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        report(shown)
+        System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
+            val (verb, arg) = step.split(':', limit = 2)
+            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: shown.window.decorView
+            when (verb) {
+                "tap" -> find(root, arg)?.performClick() ?: error("nothing shown to tap: $arg")
+                "type" -> arg.split('=', limit = 2).let { (id, text) ->
+                    (find(root, id) as? TextView ?: error("no text field: $id")).text = text }
+                else -> error("unknown step: $step")
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            intent = shadowOf(app).nextStartedActivity ?: break
+            shadowOf(app).nextStartedActivity?.let { shown = follow(it) }
+            println("After $step")
+            report(shown)
         }
-        val shown = activity!!
-        println("Showing: ${shown.javaClass.name}")
-        visibleTexts(shown.window.decorView).forEach { println("  text: $it") }
         val bitmap = Bitmap.createBitmap(shown.window.decorView.width, shown.window.decorView.height, Bitmap.Config.ARGB_8888)
         PixelCopy.request(shown.window, bitmap, {}, Handler(Looper.getMainLooper()))
         shadowOf(Looper.getMainLooper()).idle()
         val png = File("target/start-screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to ${png.path}")
+    }
+
+    /** Starts the activity of [first], then each activity that the one before asks for. */
+    private fun follow(first: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        var intent = first
+        while (true) {
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            intent = shadowOf(app).nextStartedActivity ?: return activity
+        }
+    }
+
+    private fun report(activity: Activity) {
+        println("Showing: ${activity.javaClass.name}")
+        visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("  dialog:")
+            visibleTexts(dialog.window!!.decorView).forEach { println("    text: $it") }
+        }
+    }
+
+    private fun find(view: View, key: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString().equals(key, ignoreCase = true) -> view
+        view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == key -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), key) }
+        else -> null
     }
 
     private fun visibleTexts(view: View): List<String> = when {

@@ -56,6 +56,7 @@ class AdminRepo : CoroutineScope {
                     documents, error ->
                 val list = arrayListOf<GroupWrapper>()
                 if(documents!=null) {
+                    if (documents.isEmpty) listOfGroups.postValue(list)
                     for (document in documents) {
                         val group = document.toObject<Group>()
                         val groupWrapper = GroupWrapper()
@@ -71,8 +72,8 @@ class AdminRepo : CoroutineScope {
                             it.membersCount = if(group.membersRef==null) 0 else group.membersRef!!.size
                             list.add(it)
 
-                            // The list is posted only from these count callbacks, so a snapshot
-                            // with no groups posts nothing. Each callback reposts the same list
+                            // A snapshot with groups is posted from these count callbacks (one
+                            // with no groups is posted above). Each callback reposts the same list
                             // object once its count is set.
                             getPendingCount(getGroupId(it.id)){
                                 pendingList ->
@@ -155,7 +156,7 @@ class AdminRepo : CoroutineScope {
     private suspend fun uploadGroupImage(img: CircleImageView, onSuccess: (String) -> Unit, onFailure: (String) -> Unit){
         // A null tag becomes the string "null", which is not empty, so the upload is skipped. A
         // skipped upload reports success with an empty path.
-        if (img.tag.toString().isEmpty()) {
+        if ("${img.tag}".isEmpty()) {
             try {
                 Log.i("!!!", "UPLOADING IMAGE")
                 val storageRef = fireStorage.reference

@@ -45,7 +45,8 @@ class GroupOverviewRepo : CoroutineScope {
     /**
      * Attaches a listener that fires again on every change to the group document. Each firing
      * rebuilds the list from empty and posts it once per resolved athlete, so observers see it
-     * grow in lookup-completion order rather than membersRef order.
+     * grow in lookup-completion order rather than membersRef order. A group with no members posts
+     * the empty list.
      */
     fun getListOfAthletes(groupId: String, listOfAthletesToShow: MutableLiveData<MutableList<Athlete>>) =
         launch {
@@ -55,6 +56,7 @@ class GroupOverviewRepo : CoroutineScope {
 
                 val refsList = snapsot?.toObject(Group::class.java)?.membersRef
                 val athletesList = arrayListOf<Athlete>()
+                if (refsList.isNullOrEmpty()) listOfAthletesToShow.postValue(athletesList)
 
                 refsList?.forEach {
                     CoroutineScope(Main).launch {
@@ -135,9 +137,10 @@ class GroupOverviewRepo : CoroutineScope {
             .whereEqualTo("adminGroupRef", adminGroupRef).addSnapshotListener { snapshot, _ ->
 
                 val notificationList = arrayListOf<NotificationWrapper>()
+                if (snapshot?.isEmpty == true) listOfNotifications.postValue(notificationList)
 
-                // A notification appears only when its respondingUserRef resolves to a user. If
-                // none resolve, nothing is posted for that snapshot and the previous value stays.
+                // A notification appears only when its respondingUserRef resolves to a user. An
+                // empty snapshot posts the empty list above.
                 snapshot?.documents?.forEach {
                     val notification = it.toObject(AdminNotification::class.java) ?: return@forEach
 
@@ -171,7 +174,7 @@ class GroupOverviewRepo : CoroutineScope {
                 CoroutineScope(IO).launch {
                     val g =
                         fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
-                    g.addSnapshotListener { snapshot, _ ->
+                    g.get().addOnSuccessListener { snapshot ->
                         val group = snapshot?.toObject(Group::class.java)
                         group?.let {
                             CoroutineScope(IO).launch {

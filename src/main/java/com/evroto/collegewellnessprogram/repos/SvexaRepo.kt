@@ -329,7 +329,7 @@ class SvexaRepo : CoroutineScope {
     suspend fun getListOfGroupsForAthlete(onSuccess: (groups: List<Group>) -> Unit) {
         fireStore
                 .collection(STORE_COLLECTION_RESOURCES)
-                .addSnapshotListener { value, _ ->
+                .get().addOnSuccessListener { value ->
                     val listAdminGroup = mutableListOf<Group>()
                     value?.let {
                         for (it in value) {

@@ -82,7 +82,7 @@ class GroupOverViewViewModel(private val groupOverviewRepo: GroupOverviewRepo = 
         img: CircleImageView, imagePath: String, onSuccess: () -> Unit, onFailure: (String) -> Unit
     ) {
         // A non-empty tag on the image view skips the upload and reports success at once.
-        if (img.tag.toString().isNotEmpty()){
+        if ("${img.tag}".isNotEmpty()){
             onSuccess()
             return
         }

@@ -1,0 +1,248 @@
+package com.evroto.collegewellnessprogram
+
+import android.app.Dialog
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.evroto.collegewellnessprogram.api.fireStore
+import com.evroto.collegewellnessprogram.fragments.admin.AthleteListFragment
+import com.evroto.collegewellnessprogram.fragments.admin.GroupNotificationsListFragment
+import com.evroto.collegewellnessprogram.fragments.admin.InvitationsFragment
+import com.evroto.collegewellnessprogram.models.UserData
+import com.evroto.collegewellnessprogram.models.admin.AdminNotification
+import com.evroto.collegewellnessprogram.models.admin.Group
+import com.evroto.collegewellnessprogram.models.admin.Invitation
+import com.evroto.collegewellnessprogram.models.svexa.UserResult
+import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.DocumentSnapshot
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.UUID
+
+/** J16: the admin view — groups with their counts, create, edit, delete, the overview tabs and inviting by e-mail. */
+@RunWith(ManifestProvidersRunner::class)
+@Config(qualifiers = "h1600dp")
+class AdminViewTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: AdminMainViewActivity
+    private lateinit var admin: DocumentReference
+
+    @Before
+    fun admin() {
+        admin = fireStore.collection("users").document(signedInUser(role = "admin").id)
+    }
+
+    /** A member's users document, with one survey result. */
+    private fun athlete(name: String): DocumentReference {
+        val ref = fireStore.collection("users").document("athlete-" + UUID.randomUUID())
+        val result = UserResult(color = "0x00FF00", score = 80, text = "Ready", version = 1)
+        await(ref.set(UserData(displayName = name, email = uniqueEmail(), svexa = hashMapOf("20240105" to result)).toDocument()))
+        return ref
+    }
+
+    private fun group(vararg members: DocumentReference): DocumentReference = await(fireStore.collection("admin_groups")
+        .add(Group(name = "Rowers", description = "Early water", adminRef = admin, membersRef = members.toList())))
+
+    private fun add(collection: String, data: Any) = await(fireStore.collection(collection).add(data))
+
+    private fun start() {
+        activity = Robolectric.buildActivity(AdminMainViewActivity::class.java).setup().get()
+        idleMain(100)
+    }
+
+    private fun destination() = Navigation.findNavController(activity, R.id.admin_nav_host_fragment).currentDestination!!.id
+
+    private fun screen(): View = activity.supportFragmentManager.findFragmentById(R.id.admin_nav_host_fragment)!!
+        .childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private inline fun <reified T : Fragment> tab(): RecyclerView {
+        val shown = { activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.view?.isAttachedToWindow == true } }
+        waitUntil(T::class.java.simpleName) { shown() != null }
+        return shown()!!.requireView().findViewById(R.id.recycler)
+    }
+
+    private fun menu(id: Int) { shadowOf(activity).clickMenuItem(id); idleMain() }
+
+    private fun texts() = visibleTexts(activity.window.decorView)
+
+    /** Runs [action], then waits for the dialog it opens. */
+    private fun dialogAfter(action: () -> Unit): Dialog {
+        val before = ShadowDialog.getLatestDialog()
+        action()
+        waitUntil("dialog") { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing && it.findViewById<View>(R.id.dialogBody) != null } }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun Dialog.body() = findViewById<TextView>(R.id.dialogBody).text.toString()
+    private fun Dialog.press(input: String? = null) {
+        input?.let { findViewById<TextView>(R.id.messageTxt).text = it }
+        findViewById<View>(R.id.positiveBtn).performClick()
+        idleMain()
+    }
+
+    /** Swipes row [position] left through the callback the list registers. */
+    private fun swipe(list: RecyclerView, position: Int) = dialogAfter {
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
+        (callback as ItemTouchHelper.Callback).onSwiped(list.findViewHolderForAdapterPosition(position)!!, ItemTouchHelper.LEFT)
+    }
+
+    private fun row(list: RecyclerView, text: String): View {
+        waitUntil("row $text") { (0 until list.childCount).any { text in visibleTexts(list.getChildAt(it)) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in visibleTexts(it) }
+    }
+
+    private fun docs(collection: String, field: String, value: Any): List<DocumentSnapshot> =
+        await(fireStore.collection(collection).whereEqualTo(field, value).get()).documents
+
+    private fun chooserText(): String {
+        val chooser = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        return chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+    }
+
+    @Test
+    fun createGroupShowsCountsAndSwipeDeletesIt() {
+        start()
+        assertTrue(app.getString(R.string.no_groups_at_the_moment) in texts())
+        menu(R.id.action_add_new)
+        assertEquals(R.id.groupCreationFragment, destination())
+        screen().findViewById<TextView>(R.id.groupNameTxt).text = "Rowers"
+        screen().findViewById<TextView>(R.id.groupDescriptionTxt).text = "Early water"
+        val created = dialogAfter { screen().findViewById<View>(R.id.createBtn).performClick() }
+        assertEquals(app.getString(R.string.group_was_created), created.body())
+        created.press()
+        assertEquals(R.id.adminMainFragment, destination())
+        val group = docs("admin_groups", "adminRef", admin).single()
+        assertEquals(listOf("Rowers", "Early water", ""), listOf(group["name"], group["description"], group["imagePath"]))
+
+        // One member, one pending invitation (an answered one is not counted), one unseen notification (a seen one is not).
+        val member = athlete("Ann")
+        await(group.reference().update("membersRef", listOf(member)))
+        add("admin_invitations", Invitation(adminGroupRef = group.reference(), code = "PENDING1", email = "a@example.org"))
+        add("admin_invitations", Invitation(adminGroupRef = group.reference(), code = "ACCEPTED", status = 1))
+        add("admin_notifications", AdminNotification(adminGroupRef = group.reference(), respondingUserRef = member))
+        add("admin_notifications", AdminNotification(adminGroupRef = group.reference(), respondingUserRef = member, shown = true))
+        val list = screen().findViewById<RecyclerView>(R.id.recycler)
+        waitUntil("counts") {
+            val cell = row(list, "Rowers")
+            listOf(R.id.numberOfMembers, R.id.numberOfPending, R.id.numberOfNewNotification)
+                .map { cell.findViewById<TextView>(it).text.toString() } == listOf("1", "1", "1")
+        }
+
+        swipe(list, 0).press("Season is over")
+        waitUntil("group deleted") { docs("admin_groups", "adminRef", admin).isEmpty() }
+        waitUntil("member told") { docs("athlete_notifications", "athleteRef", member).size == 1 }
+        val told = docs("athlete_notifications", "athleteRef", member).single()
+        assertEquals(listOf(1L, "Rowers", "Season is over"), listOf(told["type"], told["groupName"], told["message"]))
+        waitUntil("empty list") { "Rowers" !in visibleTexts(list) && app.getString(R.string.no_groups_at_the_moment) in texts() }
+    }
+
+    private fun openOverview() {
+        start()
+        row(screen().findViewById(R.id.recycler), "Rowers").performClick()
+        waitUntil("overview") { destination() == R.id.groupOverview && "Rowers" in texts() }
+    }
+
+    @Test
+    fun overviewTabsActOnNotificationsInvitationsAndMembers() {
+        val (ann, bob) = athlete("Ann") to athlete("Bob")
+        val group = group(ann, bob)
+        add("admin_notifications", AdminNotification(adminGroupRef = group, respondingUserRef = ann, type = 2, message = "Busy"))
+        add("admin_invitations", Invitation(adminGroupRef = group, code = "PEND0001", email = "p@example.org"))
+        add("admin_invitations", Invitation(adminGroupRef = group, email = "r@example.org", status = 2, message = "No time"))
+        add("admin_invitations", Invitation(adminGroupRef = group, email = "a@example.org", status = 1, acceptedByUserRef = ann))
+        openOverview()
+
+        // Notifications: a tap marks it shown, a confirmed swipe deletes it.
+        val notes = tab<GroupNotificationsListFragment>()
+        val note = "User Ann left group\n\nAnd left message: Busy"
+        assertTrue(row(notes, note).findViewById<View>(R.id.isShownLbl).isShown)
+        row(notes, note).performClick()
+        waitUntil("shown") { docs("admin_notifications", "adminGroupRef", group).single()["shown"] == true &&
+            !row(notes, note).findViewById<View>(R.id.isShownLbl).isShown }
+        swipe(notes, 0).press()
+        waitUntil("notification deleted") { docs("admin_notifications", "adminGroupRef", group).isEmpty() && notes.childCount == 0 }
+
+        // Invitations: grouped by status; resend a pending one, read a rejection's message, delete the pending one.
+        val invites = tab<InvitationsFragment>()
+        waitUntil("grouped") { visibleTexts(invites).filter { it in setOf("Pending", "Accepted", "Rejected") } == listOf("Pending", "Accepted", "Rejected") }
+        row(invites, "p@example.org").findViewById<View>(R.id.actionButton).performClick()
+        assertTrue(chooserText().contains("PEND0001"))
+        assertEquals("No time", dialogAfter { row(invites, "r@example.org").findViewById<View>(R.id.actionButton).performClick() }.body())
+        swipe(invites, 1).press()
+        waitUntil("invitation deleted") { docs("admin_invitations", "code", "PEND0001").none { it["adminGroupRef"] == group } }
+
+        // Members, by name descending: open one's survey history; remove each with a reason.
+        val names = { list: RecyclerView -> visibleTexts(list).filter { it == "Ann" || it == "Bob" } }
+        val members = tab<AthleteListFragment>()
+        waitUntil("members") { names(members) == listOf("Bob", "Ann") }
+        row(members, "Bob").performClick()
+        waitUntil("history") { destination() == R.id.surveyHistoryFragment && "80%" in texts() }
+        activity.onBackPressed()
+        waitUntil("back") { destination() == R.id.groupOverview }
+        val list = tab<AthleteListFragment>()
+        waitUntil("members again") { names(list) == listOf("Bob", "Ann") }
+        swipe(list, 1).press("Missed practice")
+        waitUntil("Ann removed") { await(group.get())["membersRef"] == listOf(bob) && docs("athlete_notifications", "athleteRef", ann).isNotEmpty() }
+        val told = docs("athlete_notifications", "athleteRef", ann).single()
+        assertEquals(listOf(2L, "Rowers", "Missed practice"), listOf(told["type"], told["groupName"], told["message"]))
+        waitUntil("one left") { names(list) == listOf("Bob") }
+        swipe(list, 0).press("")
+        waitUntil("Bob removed") { docs("athlete_notifications", "athleteRef", bob).isNotEmpty() && "Bob" !in visibleTexts(list) }
+        assertEquals(1, docs("athlete_notifications", "athleteRef", ann).size)
+    }
+
+    @Test
+    fun inviteEditAndDeleteFromOverviewMenu() {
+        val ann = athlete("Ann")
+        val group = group(ann)
+        openOverview()
+
+        // Invite: a malformed e-mail gets its dialog; a good one an invitation with an 8-character code, sent by e-mail.
+        val refused = dialogAfter { dialogAfter { menu(R.id.inviteAthleteBtn) }.press("not-an-email") }
+        assertEquals(app.getString(R.string.athlete_email_validation), refused.body())
+        refused.press()
+        dialogAfter { menu(R.id.inviteAthleteBtn) }.press("new.athlete@example.org")
+        waitUntil("invited") { app.getString(R.string.invitation_was_sent_successfully) in texts() }
+        val invite = docs("admin_invitations", "adminGroupRef", group).single()
+        val code = invite["code"] as String
+        assertEquals(listOf("new.athlete@example.org", 0L, 8), listOf(invite["email"], invite["status"], code.length))
+        assertTrue(chooserText().contains(code))
+
+        // Edit: a blank name is refused; a good one is saved and the members are told.
+        menu(R.id.editGroupBtn)
+        val name = { screen().findViewById<TextView>(R.id.groupNameTxt) }
+        waitUntil("edit form") { destination() == R.id.editGroupFragment && name().text.toString() == "Rowers" }
+        name().text = "  "
+        screen().findViewById<View>(R.id.editBtn).performClick()
+        waitUntil("refused") { app.getString(R.string.group_name_empty_message) in texts() }
+        name().text = "Scullers"
+        val edited = dialogAfter { screen().findViewById<View>(R.id.editBtn).performClick() }
+        assertEquals(app.getString(R.string.success_group_edited), edited.body())
+        edited.press()
+        waitUntil("saved") { destination() == R.id.groupOverview && "Scullers" in texts() }
+        assertEquals(listOf("Scullers", "Early water"), await(group.get()).let { listOf(it["name"], it["description"]) })
+        waitUntil("member told of edit") { docs("athlete_notifications", "athleteRef", ann).any { it["type"] == 3L && it["groupName"] == "Scullers" } }
+
+        // Delete from the menu, with a message to the members.
+        dialogAfter { menu(R.id.deleteGroupBtn) }.press("Thanks all")
+        waitUntil("deleted") { destination() == R.id.adminMainFragment && !await(group.get()).exists() }
+        waitUntil("member told of delete") { docs("athlete_notifications", "athleteRef", ann).any { it["type"] == 1L && it["message"] == "Thanks all" } }
+    }
+
+    private fun DocumentSnapshot.reference(): DocumentReference = fireStore.collection("admin_groups").document(id)
+}
