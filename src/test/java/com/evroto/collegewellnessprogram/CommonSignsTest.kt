@@ -1,9 +1,6 @@
 package com.evroto.collegewellnessprogram
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.evroto.collegewellnessprogram.api.fireStore
 import org.junit.Assert.assertEquals
@@ -11,7 +8,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -24,31 +20,12 @@ class CommonSignsTest {
 
     private fun texts(activity: Activity) = visibleTexts(activity.window.decorView)
 
-    /** Clicks the shown view that carries [text], or its nearest clickable parent. */
-    private fun click(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(activity.window.decorView) ?: throw AssertionError("no '$text' in ${texts(activity)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idleMain(100)
-    }
-
-    private fun dashboard(): DashboardActivity {
-        signedInUser()
-        val dash = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        waitUntil("dashboard buttons") { "Settings" in texts(dash) }
-        return dash
-    }
 
     private fun dialogTitle() = (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.titleView?.text?.toString()
 
     @Test
     fun listSortedByTitleAndSignsOpenTheirSections() {
+        signedInUser()
         val dash = dashboard()
         click(dash, "Common Signs")
         val signs = startNext(dash, CommonSignsActivity::class.java)
@@ -76,6 +53,7 @@ class CommonSignsTest {
         val values = fireStore.collection("configs").document("values")
         await(values.update("commonsigns_locked", true))
         try {
+            signedInUser()
             val dash = dashboard()
             click(dash, "Common Signs")
             assertEquals("No Access", dialogTitle())

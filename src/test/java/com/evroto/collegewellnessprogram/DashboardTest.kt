@@ -38,12 +38,10 @@ class DashboardTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Starts the Dashboard as the app does and waits until the user's data has built the buttons. */
-    private fun dashboard(): DashboardActivity {
+    /** The Dashboard with the crisis pop-up already seen this session. */
+    private fun dashboardAfterCrisisPopUp(): DashboardActivity {
         Paper.book().write("crisis_popup_ran_before", true)
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        waitUntil("dashboard buttons") { "Settings" in visibleTexts(activity.window.decorView) }
-        return activity
+        return dashboard()
     }
 
     private fun button(activity: DashboardActivity, text: String): MaterialButton =
@@ -64,7 +62,7 @@ class DashboardTest {
     @Test
     fun greetsUserWithSchoolThemeSponsorAndButtons() {
         signedInUser()
-        val activity = dashboard()
+        val activity = dashboardAfterCrisisPopUp()
         waitUntil("greeting") { activity.supportActionBar?.title == "Hello Test Student!" }
 
         val primary = Color.parseColor("#1E4D8C")
@@ -81,7 +79,7 @@ class DashboardTest {
     @Test
     fun eachButtonOpensItsScreen() {
         signedInUser()
-        val activity = dashboard()
+        val activity = dashboardAfterCrisisPopUp()
         val screens = mapOf(
             "Statistics" to StatisticsActivity::class.java,
             "Mental Health Strategies" to MentalHealthStrategiesActivity::class.java,
@@ -107,7 +105,7 @@ class DashboardTest {
         await(values.update("commonsigns_locked", true))
         try {
             signedInUser(code = "STATEUOLD") // a code the school has switched off
-            val activity = dashboard()
+            val activity = dashboardAfterCrisisPopUp()
             assertEquals(activity.getColor(R.color.colorPrimary), Paper.book().read<SchoolTheme>("school_theme")!!.primary)
             assertEquals("https://wellness-partners.example.org", bannerUrl(activity))
             for (text in listOf("Common Signs", "Student Support Systems")) {

@@ -3,9 +3,6 @@ package com.evroto.collegewellnessprogram
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.afollestad.materialdialogs.MaterialDialog
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -14,7 +11,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,28 +25,9 @@ class SupportSystemsTest {
 
     private fun texts(activity: Activity) = visibleTexts(activity.window.decorView)
 
-    /** Clicks the shown view that carries [text], or its nearest clickable parent. */
-    private fun click(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            !v.isShown -> null
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(activity.window.decorView) ?: throw AssertionError("no '$text' in ${texts(activity)}")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idleMain(100)
-    }
-
-    private fun dashboard(code: String = "STATEU"): DashboardActivity {
-        signedInUser(code)
-        val dash = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        waitUntil("dashboard buttons") { "Settings" in texts(dash) }
-        return dash
-    }
 
     private fun openSupport(): UniversitySupportSystemsActivity {
+        signedInUser()
         val dash = dashboard()
         click(dash, "Student Support Systems")
         return startNext(dash, UniversitySupportSystemsActivity::class.java)
@@ -112,7 +89,8 @@ class SupportSystemsTest {
 
     @Test
     fun noSchoolLocksTheButton() {
-        val dash = dashboard(code = "NOSUCHCODE")
+        signedInUser(code = "NOSUCHCODE")
+        val dash = dashboard()
         click(dash, "Student Support Systems")
         assertEquals("No Access", (ShadowDialog.getLatestDialog() as MaterialDialog).titleView.text.toString())
         assertNull(started())

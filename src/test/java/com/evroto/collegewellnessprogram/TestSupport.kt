@@ -69,3 +69,25 @@ fun visibleTexts(view: View): List<String> = when {
     view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
     else -> emptyList()
 }
+
+/** Clicks the shown view that carries [text], or its nearest clickable parent. */
+fun click(activity: Activity, text: String) {
+    fun find(v: View): View? = when {
+        !v.isShown -> null
+        v is TextView && v.text.toString() == text -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+    var v: View = find(activity.window.decorView)
+        ?: throw AssertionError("no '$text' in ${visibleTexts(activity.window.decorView)}")
+    while (!v.hasOnClickListeners()) v = v.parent as View
+    v.performClick()
+    idleMain(100)
+}
+
+/** Starts the Dashboard of the signed-in user as the app does and waits until the user's data has built the buttons. */
+fun dashboard(): DashboardActivity {
+    val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    waitUntil("dashboard buttons") { "Settings" in visibleTexts(activity.window.decorView) }
+    return activity
+}
