@@ -7,8 +7,6 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 
 /**
  * Route: POST notifications, header "Authorization: Bearer <token>", body
@@ -16,9 +14,9 @@ import java.net.InetSocketAddress
  * No or blank token gives 401; a body without a title, a message or a non-empty list of codes
  * gives 400; otherwise 200 with the text "notifications sent".
  *
- * port 0 picks a free port. Use start() and stop(); baseUrl is valid after start().
+ * port 0 picks a free port (see LocalServer).
  */
-class NotificationServer(private val port: Int = 0) {
+class NotificationServer(port: Int = 0) : LocalServer(port) {
 
     data class AcceptedRequest(
         val token: String,
@@ -28,37 +26,13 @@ class NotificationServer(private val port: Int = 0) {
         val notificationType: String?
     )
 
-    private var server: HttpServer? = null
-
     @Volatile
     var lastRequest: AcceptedRequest? = null
         private set
 
-    val baseUrl: String
-        get() = "http://127.0.0.1:${server!!.address.port}/"
+    fun start(): NotificationServer = apply { serve() }
 
-    fun start(): NotificationServer {
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        s.createContext("/") { exchange ->
-            try {
-                handle(exchange)
-            } catch (e: Exception) {
-                send(exchange, 500, "server error: ${e.message}")
-            } finally {
-                exchange.close()
-            }
-        }
-        s.start()
-        server = s
-        return this
-    }
-
-    fun stop() {
-        server?.stop(0)
-        server = null
-    }
-
-    private fun handle(exchange: HttpExchange) {
+    override fun handle(exchange: HttpExchange) {
         if (exchange.requestURI.path.trim('/') != "notifications") return send(exchange, 404, "not found")
         if (exchange.requestMethod != "POST") return send(exchange, 405, "method not allowed")
 
@@ -93,10 +67,6 @@ class NotificationServer(private val port: Int = 0) {
     private fun text(e: JsonElement?): String? =
         if (e != null && e.isJsonPrimitive && e.asJsonPrimitive.isString && e.asString.isNotBlank()) e.asString else null
 
-    private fun send(exchange: HttpExchange, status: Int, body: String) {
-        val bytes = body.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", "text/plain; charset=utf-8")
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
+    private fun send(exchange: HttpExchange, status: Int, body: String) =
+        send(exchange, status, "text/plain; charset=utf-8", body)
 }

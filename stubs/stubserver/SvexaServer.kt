@@ -10,9 +10,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
 import java.io.InputStreamReader
-import java.net.InetSocketAddress
 
 /**
  * Routes: GET versions, GET algorithms/{version}, GET ratingstrings/{version}, POST survey.
@@ -23,39 +21,16 @@ import java.net.InetSocketAddress
  * (indexed by the levels version) whose minimum the score reaches. Trend is 1, -1 or 0 against the
  * previous result posted to this server, 0 for the first one. Malformed input gets HTTP 400.
  *
- * port 0 picks a free port. Use start() and stop(); baseUrl is valid after start().
+ * port 0 picks a free port (see LocalServer).
  */
-class SvexaServer(private val port: Int = 0) {
+class SvexaServer(port: Int = 0) : LocalServer(port) {
 
     private val data: JsonObject = loadData()
-    private var server: HttpServer? = null
     private var previousScore: Float? = null
 
-    val baseUrl: String
-        get() = "http://127.0.0.1:${server!!.address.port}/"
+    fun start(): SvexaServer = apply { serve() }
 
-    fun start(): SvexaServer {
-        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        s.createContext("/") { exchange ->
-            try {
-                handle(exchange)
-            } catch (e: Exception) {
-                send(exchange, 500, "text/plain", "server error: ${e.message}")
-            } finally {
-                exchange.close()
-            }
-        }
-        s.start()
-        server = s
-        return this
-    }
-
-    fun stop() {
-        server?.stop(0)
-        server = null
-    }
-
-    private fun handle(exchange: HttpExchange) {
+    override fun handle(exchange: HttpExchange) {
         val parts = exchange.requestURI.path.trim('/').split('/')
         val method = exchange.requestMethod
         when {
@@ -145,12 +120,6 @@ class SvexaServer(private val port: Int = 0) {
     private fun sendJson(exchange: HttpExchange, status: Int, body: JsonElement) =
         send(exchange, status, "application/json; charset=utf-8", Gson().toJson(body))
 
-    private fun send(exchange: HttpExchange, status: Int, contentType: String, body: String) {
-        val bytes = body.toByteArray(Charsets.UTF_8)
-        exchange.responseHeaders.set("Content-Type", contentType)
-        exchange.sendResponseHeaders(status, bytes.size.toLong())
-        exchange.responseBody.use { it.write(bytes) }
-    }
 
     private fun loadData(): JsonObject {
         val stream = SvexaServer::class.java.classLoader!!.getResourceAsStream("svexa-data.json")
