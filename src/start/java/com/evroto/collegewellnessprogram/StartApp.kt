@@ -64,7 +64,7 @@ class StartApp {
                     (find(root, id) as? TextView ?: error("no text field: $id")).text = text }
                 else -> error("unknown step: $step")
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            settle()
             shadowOf(app).nextStartedActivity?.let { shown = follow(it) }
             println("After $step")
             report(shown)
@@ -84,9 +84,15 @@ class StartApp {
         while (true) {
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
             val activity = Robolectric.buildActivity(cls, intent).setup().get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            settle()
             intent = shadowOf(app).nextStartedActivity ?: return activity
         }
+    }
+
+    /** Lets two seconds pass on the main looper while the app's background work (its Firebase tasks) completes. */
+    private fun settle() = repeat(40) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        Thread.sleep(25)
     }
 
     private fun report(activity: Activity) {
