@@ -59,9 +59,9 @@ class StartApp {
             val (verb, arg) = step.split(':', limit = 2)
             val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: shown.window.decorView
             when (verb) {
-                "tap" -> find(root, arg)?.performClick() ?: error("nothing shown to tap: $arg")
+                "tap" -> tappable(find(root, arg))?.performClick() ?: error("nothing shown to tap: $arg")
                 "type" -> arg.split('=', limit = 2).let { (id, text) ->
-                    (find(root, id) as? TextView ?: error("no text field: $id")).text = text }
+                    (find(root, id).firstOrNull() as? TextView ?: error("no text field: $id")).text = text }
                 else -> error("unknown step: $step")
             }
             settle()
@@ -89,9 +89,9 @@ class StartApp {
         }
     }
 
-    /** Lets two seconds pass on the main looper while the app's background work (its Firebase tasks) completes. */
+    /** Lets the main looper run for a while (0.8 s of its clock, so a short snackbar is still shown) while the app's background work (its Firebase tasks) completes. */
     private fun settle() = repeat(40) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(25)
     }
 
@@ -104,12 +104,18 @@ class StartApp {
         }
     }
 
-    private fun find(view: View, key: String): View? = when {
-        !view.isShown -> null
-        view is TextView && view.text.toString().equals(key, ignoreCase = true) -> view
-        view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == key -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), key) }
-        else -> null
+    /** The shown views that carry [key] as their text or id name. */
+    private fun find(view: View, key: String): List<View> = when {
+        !view.isShown -> emptyList()
+        view is TextView && view.text.toString().equals(key, ignoreCase = true) -> listOf(view)
+        view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == key -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), key) }
+        else -> emptyList()
+    }
+
+    /** The first of [views] that reacts to a tap: the view itself or its nearest parent with a click listener. */
+    private fun tappable(views: List<View>): View? = views.firstNotNullOfOrNull { view ->
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
     }
 
     private fun visibleTexts(view: View): List<String> = when {
