@@ -113,9 +113,9 @@ class StartApp {
         else -> emptyList()
     }
 
-    /** The first of [views] that reacts to a tap: the view itself or its nearest parent with a click listener. */
+    /** The first of [views] that reacts to a tap: the view itself or its nearest clickable parent. */
     private fun tappable(views: List<View>): View? = views.firstNotNullOfOrNull { view ->
-        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
     }
 
     private fun visibleTexts(view: View): List<String> = when {
