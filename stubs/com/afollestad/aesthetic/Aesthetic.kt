@@ -25,7 +25,6 @@ class Aesthetic private constructor() {
 
     private var primary: Color? = null
     private var primaryDark: Color? = null
-    private var accent: Color? = null
     private var statusBar: Color? = null
     private var toolbarTitle: Color? = null
     private var toolbarIcon: Color? = null
@@ -40,10 +39,8 @@ class Aesthetic private constructor() {
         return this
     }
 
-    fun colorAccent(@ColorInt literal: Int? = null, @ColorRes res: Int? = null): Aesthetic {
-        accent = Color(literal, res)
-        return this
-    }
+    // Accepted but not applied: no view here takes an accent colour.
+    fun colorAccent(@ColorInt literal: Int? = null, @ColorRes res: Int? = null): Aesthetic = this
 
     fun colorStatusBar(@ColorInt literal: Int? = null, @ColorRes res: Int? = null): Aesthetic {
         statusBar = Color(literal, res)

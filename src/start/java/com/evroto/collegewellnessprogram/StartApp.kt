@@ -50,7 +50,8 @@ class StartApp {
     }
 
     /** The user's touches, given as -Dsteps="tap:Create Account;type:editEmail=ann@example.org;tap:Sign Up":
-     *  tap a shown view by its text or id name, or type a text into a view by its id name. */
+     *  tap a shown view by its text or id name, type a text into a view by its id name, or start one of the app's
+     *  activities by its name, as `am start` does. */
     private fun run() {
         val app = RuntimeEnvironment.getApplication()
         var shown = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -62,6 +63,7 @@ class StartApp {
                 "tap" -> tappable(find(root, arg))?.performClick() ?: error("nothing shown to tap: $arg")
                 "type" -> arg.split('=', limit = 2).let { (id, text) ->
                     (find(root, id).firstOrNull() as? TextView ?: error("no text field: $id")).text = text }
+                "start" -> shown = follow(Intent().setClassName(app, "${app.packageName}.$arg"))
                 else -> error("unknown step: $step")
             }
             settle()

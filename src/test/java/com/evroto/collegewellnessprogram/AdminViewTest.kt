@@ -86,7 +86,6 @@ class AdminViewTest {
         return ShadowDialog.getLatestDialog()
     }
 
-    private fun Dialog.body() = findViewById<TextView>(R.id.dialogBody).text.toString()
     private fun Dialog.press(input: String? = null) {
         input?.let { findViewById<TextView>(R.id.messageTxt).text = it }
         findViewById<View>(R.id.positiveBtn).performClick()
@@ -104,9 +103,6 @@ class AdminViewTest {
         waitUntil("row $text") { (0 until list.childCount).any { text in visibleTexts(list.getChildAt(it)) } }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { text in visibleTexts(it) }
     }
-
-    private fun docs(collection: String, field: String, value: Any): List<DocumentSnapshot> =
-        await(fireStore.collection(collection).whereEqualTo(field, value).get()).documents
 
     private fun chooserText(): String {
         val chooser = shadowOf(app).nextStartedActivity

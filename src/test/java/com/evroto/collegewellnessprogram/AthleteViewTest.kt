@@ -15,7 +15,6 @@ import com.evroto.collegewellnessprogram.fragments.athlete.AthleteViewNotificati
 import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.google.firebase.firestore.DocumentReference
-import com.google.firebase.firestore.DocumentSnapshot
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +63,6 @@ class AthleteViewTest {
         return ShadowDialog.getLatestDialog()
     }
 
-    private fun Dialog.body() = findViewById<TextView>(R.id.dialogBody).text.toString()
     private fun Dialog.press() { findViewById<View>(R.id.positiveBtn).performClick(); idleMain() }
 
     private fun search(code: String): View {
@@ -72,9 +70,6 @@ class AthleteViewTest {
         view.findViewById<TextView>(R.id.invitationCodeTxt).text = code
         return view.findViewById(R.id.searchInvitationCode)
     }
-
-    private fun docs(collection: String, field: String, value: Any): List<DocumentSnapshot> =
-        await(fireStore.collection(collection).whereEqualTo(field, value).get()).documents
 
     private fun rows(view: View): RecyclerView = view.findViewById<RecyclerView>(R.id.recycler)
 

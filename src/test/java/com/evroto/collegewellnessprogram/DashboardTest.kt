@@ -38,7 +38,7 @@ class DashboardTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** The Dashboard with the crisis pop-up already seen this session. */
+    /** The Dashboard with the crisis pop-up already seen while the app is in the foreground. */
     private fun dashboardAfterCrisisPopUp(): DashboardActivity {
         Paper.book().write("crisis_popup_ran_before", true)
         return dashboard()
@@ -137,7 +137,7 @@ class DashboardTest {
     }
 
     @Test
-    fun crisisPopUpShowsOncePerForegroundSessionThenThePushMessage() {
+    fun crisisPopUpShowsOnceWhileInForegroundThenThePushMessage() {
         signedInUser()
         processLifecycleForThisApp()
         resetCrisisPopUp()
@@ -153,7 +153,7 @@ class DashboardTest {
         message.getActionButton(DialogAction.POSITIVE).performClick()
         controller.pause().resume()
         idleMain()
-        assertTrue("no dialog again in the same session", latestDialog() === message)
+        assertTrue("no dialog again while still in the foreground", latestDialog() === message)
 
         controller.pause().stop()
         idleMain(1000)

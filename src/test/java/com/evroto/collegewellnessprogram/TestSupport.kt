@@ -1,6 +1,7 @@
 package com.evroto.collegewellnessprogram
 
 import android.app.Activity
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +10,7 @@ import com.evroto.collegewellnessprogram.api.fireAuth
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.models.UserData
 import com.google.android.gms.tasks.Task
+import com.google.firebase.firestore.DocumentSnapshot
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +41,10 @@ fun <T> await(task: Task<T>): T {
 }
 
 fun uniqueEmail() = "user-${UUID.randomUUID().toString().take(8)}@example.org"
+
+/** The documents of [collection] whose [field] equals [value]. */
+fun docs(collection: String, field: String, value: Any): List<DocumentSnapshot> =
+    await(fireStore.collection(collection).whereEqualTo(field, value).get()).documents
 
 /** Creates an account and its users/{uid} document, and leaves it signed in. */
 fun signedInUser(code: String = "STATEU", role: String = "user", complete: Boolean = true,
@@ -91,3 +97,6 @@ fun dashboard(): DashboardActivity {
     waitUntil("dashboard buttons") { "Settings" in visibleTexts(activity.window.decorView) }
     return activity
 }
+
+/** The body text of a pop-up made by DialogUtil. */
+fun Dialog.body(): String = findViewById<TextView>(R.id.dialogBody).text.toString()
