@@ -1,13 +1,18 @@
 package com.evroto.collegewellnessprogram
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.fragments.admin.AthleteListFragment
 import com.evroto.collegewellnessprogram.fragments.admin.GroupNotificationsListFragment
@@ -29,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.util.UUID
 
 /** J16: the admin view — groups with their counts, create, edit, delete, the overview tabs and inviting by e-mail. */
@@ -104,6 +110,25 @@ class AdminViewTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.first { text in visibleTexts(it) }
     }
 
+    /** Taps the upload button, answers the picker with a small PNG as a user's pick arrives, and waits for it in groupImg. */
+    private fun pickImage() {
+        screen().findViewById<View>(R.id.uploadGroupIcon).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, picker.action)
+        val png = File.createTempFile("pick", ".png").apply { deleteOnExit() }
+        png.writeBytes(javaClass.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes())
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        waitUntil("picked image") { screen().findViewById<ImageView>(R.id.groupImg).drawable is BitmapDrawable }
+    }
+
+    /** The group's imagePath, once Storage holds bytes there. */
+    private fun storedImage(group: DocumentSnapshot): String {
+        val path = group["imagePath"] as String
+        assertTrue(path, path.startsWith("admin_groups/") && path.endsWith(".png"))
+        assertTrue(File(await(fireStorage.getReference(path).downloadUrl).path!!).length() > 0)
+        return path
+    }
+
     private fun chooserText(): String {
         val chooser = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -118,12 +143,14 @@ class AdminViewTest {
         assertEquals(R.id.groupCreationFragment, destination())
         screen().findViewById<TextView>(R.id.groupNameTxt).text = "Rowers"
         screen().findViewById<TextView>(R.id.groupDescriptionTxt).text = "Early water"
+        pickImage()
         val created = dialogAfter { screen().findViewById<View>(R.id.createBtn).performClick() }
         assertEquals(app.getString(R.string.group_was_created), created.body())
         created.press()
         assertEquals(R.id.adminMainFragment, destination())
         val group = docs("admin_groups", "adminRef", admin).single()
-        assertEquals(listOf("Rowers", "Early water", ""), listOf(group["name"], group["description"], group["imagePath"]))
+        assertEquals(listOf("Rowers", "Early water"), listOf(group["name"], group["description"]))
+        storedImage(group)
 
         // One member, one pending invitation (an answered one is not counted), one unseen notification (a seen one is not).
         val member = athlete("Ann")
@@ -227,11 +254,13 @@ class AdminViewTest {
         screen().findViewById<View>(R.id.editBtn).performClick()
         waitUntil("refused") { app.getString(R.string.group_name_empty_message) in texts() }
         name().text = "Scullers"
+        pickImage()
         val edited = dialogAfter { screen().findViewById<View>(R.id.editBtn).performClick() }
         assertEquals(app.getString(R.string.success_group_edited), edited.body())
         edited.press()
         waitUntil("saved") { destination() == R.id.groupOverview && "Scullers" in texts() }
         assertEquals(listOf("Scullers", "Early water"), await(group.get()).let { listOf(it["name"], it["description"]) })
+        storedImage(await(group.get()))
         waitUntil("member told of edit") { docs("athlete_notifications", "athleteRef", ann).any { it["type"] == 3L && it["groupName"] == "Scullers" } }
 
         // Delete from the menu, with a message to the members.
