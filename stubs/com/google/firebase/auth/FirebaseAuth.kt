@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
@@ -74,17 +74,7 @@ class FirebaseAuth private constructor() {
     }
 
     /** Runs [work] on the auth thread and completes the returned task with its result or exception. */
-    internal fun <T> runTask(work: () -> T?): Task<T> {
-        val source = TaskCompletionSource<T>()
-        executor.execute {
-            try {
-                source.setResult(work())
-            } catch (e: Exception) {
-                source.setException(e)
-            }
-        }
-        return source.task
-    }
+    internal fun <T> runTask(work: () -> T?): Task<T> = Tasks.call(executor) { work() }
 
     private fun signIn(user: FirebaseUser): AuthResult {
         currentUser = user

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Timestamp
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -41,30 +41,9 @@ internal class LocalStore {
     }
 
     /** Runs [work] on the store's thread; the task completes there, its listeners run on the main thread. */
-    fun <T> runTask(work: () -> T): Task<T> {
-        val source = TaskCompletionSource<T>()
-        executor.execute {
-            try {
-                source.setResult(work())
-            } catch (e: Exception) {
-                source.setException(e)
-            }
-        }
-        return source.task
-    }
+    fun <T> runTask(work: () -> T): Task<T> = Tasks.call(executor) { work() }
 
-    fun runVoid(work: () -> Unit): Task<Void> {
-        val source = TaskCompletionSource<Void>()
-        executor.execute {
-            try {
-                work()
-                source.setResult(null)
-            } catch (e: Exception) {
-                source.setException(e)
-            }
-        }
-        return source.task
-    }
+    fun runVoid(work: () -> Unit): Task<Void> = Tasks.call(executor) { work(); null }
 
     // Document operations of DocumentReference.
 

@@ -5,7 +5,7 @@
 package com.google.firebase.storage
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.ExecutorService
@@ -24,17 +24,7 @@ class FirebaseStorage private constructor() {
 
     fun getReference(location: String): StorageReference = reference.child(location)
 
-    internal fun <T> runTask(work: () -> T?): Task<T> {
-        val source = TaskCompletionSource<T>()
-        executor.execute {
-            try {
-                source.setResult(work())
-            } catch (e: Exception) {
-                source.setException(e)
-            }
-        }
-        return source.task
-    }
+    internal fun <T> runTask(work: () -> T?): Task<T> = Tasks.call(executor) { work() }
 
     // The functions below run on the executor thread only.
 
