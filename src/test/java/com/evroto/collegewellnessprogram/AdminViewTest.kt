@@ -141,6 +141,9 @@ class AdminViewTest {
         assertTrue(app.getString(R.string.no_groups_at_the_moment) in texts())
         menu(R.id.action_add_new)
         assertEquals(R.id.groupCreationFragment, destination())
+        screen().findViewById<View>(R.id.createBtn).performClick()
+        waitUntil("blank name refused") { app.getString(R.string.group_name_empty_message) in texts() }
+        assertTrue(docs("admin_groups", "adminRef", admin).isEmpty())
         screen().findViewById<TextView>(R.id.groupNameTxt).text = "Rowers"
         screen().findViewById<TextView>(R.id.groupDescriptionTxt).text = "Early water"
         pickImage()

@@ -11,9 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
+import com.evroto.collegewellnessprogram.R
 import com.evroto.collegewellnessprogram.databinding.FragmentGroupCreationBinding
 import com.evroto.collegewellnessprogram.util.DialogForAction
 import com.evroto.collegewellnessprogram.util.DialogUtil
+import com.evroto.collegewellnessprogram.util.isEmptyOrBlank
 import com.evroto.collegewellnessprogram.viewmodels.AdminViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,6 +69,10 @@ class GroupCreationFragment : Fragment() {
         binding.createBtn.setOnClickListener {
             val name = binding.groupNameTxt.text.toString()
             val description = binding.groupDescriptionTxt.text.toString()
+            if (name.isEmptyOrBlank()) {
+                Snackbar.make(requireView(), getString(R.string.group_name_empty_message), Snackbar.LENGTH_SHORT).show()
+                return@setOnClickListener
+            }
             CoroutineScope(Dispatchers.IO).launch {
                 viewModel.createGroup(binding.groupImg, name, description, {
                     CoroutineScope(Dispatchers.Main).launch {
