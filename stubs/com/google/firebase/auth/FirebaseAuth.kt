@@ -1,8 +1,9 @@
 // Stand-in for Firebase Auth (FirebaseAuth): a plain sign-in service kept in memory. Accounts made
 // by createUserWithEmailAndPassword (e-mail -> password, uid, display name) live as long as the
-// process; sign-in checks the password; the signed-in user is currentUser. Tasks complete on a
-// background thread as the real client's do, and auth state listeners are told on the main thread
-// when added and on every sign-in and sign-out.
+// process, beside the starting accounts of the class path resource "auth-accounts.json" (a list of
+// {uid, email, password}); sign-in checks the password; the signed-in user is currentUser. Tasks
+// complete on a background thread as the real client's do, and auth state listeners are told on the
+// main thread when added and on every sign-in and sign-out.
 package com.google.firebase.auth
 
 import android.os.Handler
@@ -10,6 +11,8 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.JsonParser
+import java.io.InputStreamReader
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
@@ -25,6 +28,16 @@ class FirebaseAuth private constructor() {
     private val listeners = CopyOnWriteArrayList<AuthStateListener>()
     private val executor: ExecutorService = Executors.newSingleThreadExecutor { runnable ->
         Thread(runnable, "auth-worker").apply { isDaemon = true }
+    }
+
+    init {
+        FirebaseAuth::class.java.classLoader?.getResourceAsStream(SEED_RESOURCE)?.use { stream ->
+            JsonParser.parseReader(InputStreamReader(stream, Charsets.UTF_8)).asJsonArray.forEach { element ->
+                val account = element.asJsonObject
+                val email = account["email"].asString
+                accounts[key(email)] = FirebaseUser(this, account["uid"].asString, email, account["password"].asString)
+            }
+        }
     }
 
     @Volatile
@@ -96,6 +109,7 @@ class FirebaseAuth private constructor() {
 
     companion object {
         private const val TAG = "FirebaseAuth"
+        private const val SEED_RESOURCE = "auth-accounts.json"
 
         private val sharedInstance: FirebaseAuth by lazy { FirebaseAuth() }
 

@@ -136,7 +136,8 @@ internal class LocalStore {
     }
 
     // Timestamps in the seed file are written as ISO-8601 UTC strings, e.g. "2021-09-01T12:00:00Z":
-    // every string of exactly that form is loaded as a Timestamp. Top-level keys are collection paths
+    // every string of exactly that form is loaded as a Timestamp. A reference to another document is
+    // written as {"referenceValue": "<document path>"}. Top-level keys are collection paths
     // (sub-collections as "schools/<id>/contacts"), each mapping document ids to their fields.
     private fun loadSeed() {
         val stream = LocalStore::class.java.classLoader?.getResourceAsStream(SEED_RESOURCE)
@@ -156,6 +157,8 @@ internal class LocalStore {
 
     private fun fromJson(element: JsonElement): Any? = when {
         element.isJsonNull -> null
+        element.isJsonObject && element.asJsonObject.keySet() == setOf(REFERENCE_VALUE) ->
+            DocumentReference(this, element.asJsonObject[REFERENCE_VALUE].asString)
         element.isJsonObject -> LinkedHashMap<String, Any?>().apply {
             element.asJsonObject.entrySet().forEach { (key, value) -> put(key, fromJson(value)) }
         }
@@ -171,6 +174,7 @@ internal class LocalStore {
     companion object {
         private const val TAG = "FirestoreStore"
         private const val SEED_RESOURCE = "firestore-seed.json"
+        private const val REFERENCE_VALUE = "referenceValue"
         private val ISO_TIME = Regex("""\d{4}-\d{2}-\d{2}T\d{2}:\d{2}:\d{2}(\.\d+)?Z""")
 
         fun splitPath(path: String): List<String> = path.split('/').filter { it.isNotEmpty() }
