@@ -1,19 +1,27 @@
 package com.evroto.collegewellnessprogram
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.view.MenuItem
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.evroto.collegewellnessprogram.api.ApiSettings
+import com.google.android.material.slider.Slider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -49,26 +57,42 @@ class StartApp {
         }
     }
 
+    /** The activities started, the shown one last; only the shown one is resumed, the others are stopped. */
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val shown get() = stack.last().get()
+
     /** The user's touches, given as -Dsteps="tap:Create Account;type:editEmail=ann@example.org;tap:Sign Up":
-     *  tap a shown view by its text or id name, type a text into a view by its id name, or start one of the app's
-     *  activities by its name, as `am start` does. */
+     *  tap a shown view or an item of the screen's menu by its text or id name, type a text into a view by its id
+     *  name, start one of the app's activities by its name, as `am start` does, go back, scroll down, move a
+     *  slider, answer a permission request or an image pick. */
     private fun run() {
         val app = RuntimeEnvironment.getApplication()
-        var shown = follow(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        app.startActivity(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        follow()
         report(shown)
         System.getProperty("steps").orEmpty().split(';').filter { it.isNotBlank() }.forEach { step ->
-            val (verb, arg) = step.split(':', limit = 2)
-            val root = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: shown.window.decorView
+            val (verb, arg) = (step.split(':', limit = 2) + "").take(2)
+            val root = dialog()?.window?.decorView ?: shown.window.decorView
             when (verb) {
-                "tap" -> tappable(find(root, arg))?.performClick() ?: error("nothing shown to tap: $arg")
+                "tap" -> tappable(find(root, arg))?.performClick() ?: menuItem(arg)?.let { shadowOf(shown).clickMenuItem(it.itemId) }
+                    ?: error("nothing shown to tap: $arg")
                 "type" -> arg.split('=', limit = 2).let { (id, text) ->
                     (find(root, id).firstOrNull() as? TextView ?: error("no text field: $id")).text = text }
-                "start" -> shown = follow(Intent().setClassName(app, "${app.packageName}.$arg"))
+                "start" -> shown.startActivity(Intent().setClassName(app, "${app.packageName}.$arg"))
+                "back" -> dialog()?.onBackPressed() ?: shown.onBackPressed()
+                "scroll" -> scrollable(root)?.let { it.scrollBy(0, it.height) } ?: error("nothing to scroll")
+                "slide" -> arg.split('=', limit = 2).let { (n, value) ->
+                    (all(root).filterIsInstance<Slider>().getOrNull(n.toInt() - 1) ?: error("no slider $n")).value = value.toFloat() }
+                "allow", "deny" -> answerPermissions(verb == "allow")
+                "pick" -> generateSequence { shadowOf(shown).nextStartedActivityForResult }.lastOrNull { it.intent.action == Intent.ACTION_PICK }
+                    ?.let { shadowOf(shown).receiveResult(it.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(arg)))) }
+                    ?: error("no image pick asked")
                 else -> error("unknown step: $step")
             }
             settle()
-            shadowOf(app).nextStartedActivity?.let { shown = follow(it) }
             println("After $step")
+            follow()
+            if (stack.isEmpty()) return println("  the app has closed")
             report(shown)
         }
         val bitmap = Bitmap.createBitmap(shown.window.decorView.width, shown.window.decorView.height, Bitmap.Config.ARGB_8888)
@@ -79,16 +103,72 @@ class StartApp {
         println("Screen saved to ${png.path}")
     }
 
-    /** Starts the activity of [first], then each activity that the one before asks for. */
-    private fun follow(first: Intent): Activity {
+    /**
+     * Starts each activity that the app asked for, in turn, as the device does: the one shown is paused, the new one
+     * shown, then the one before stopped. What another app is asked for is printed and the screen stays. Finished
+     * activities leave the stack; when the shown one finishes, the one below it shows again.
+     */
+    private fun follow() {
         val app = RuntimeEnvironment.getApplication()
-        var intent = first
         while (true) {
-            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            val intent = shadowOf(app).nextStartedActivity ?: break
+            val name = intent.component?.className
+            if (name == null) {
+                println("Asked of another app: ${describe(intent)}")
+                continue
+            }
+            if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+            val before = stack.lastOrNull()?.pause()
+            stack += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+            before?.stop()
             settle()
-            intent = shadowOf(app).nextStartedActivity ?: return activity
         }
+        val top = stack.last()
+        stack.filter { it.get().isFinishing }.forEach { finished ->
+            stack.remove(finished)
+            if (finished === top) finished.pause().stop()
+            finished.destroy()
+        }
+        if (stack.isNotEmpty() && stack.last() !== top) {
+            stack.last().restart().resume()
+            settle()
+        }
+    }
+
+    /** An intent's action, data and the texts that its extras carry, those of an inner intent (a chooser's) included. */
+    private fun describe(intent: Intent): String = listOfNotNull(intent.action, intent.dataString).plus(
+        intent.extras?.keySet().orEmpty().mapNotNull { key ->
+            when (val value = intent.extras!!.get(key)) {
+                is CharSequence -> "$key=$value"
+                is Array<*> -> "$key=${value.joinToString()}"
+                is Intent -> "$key=[${describe(value)}]"
+                else -> null
+            }
+        }).joinToString(" ")
+
+    /** Answers the shown activity's last permission request as the device's dialog does, through the activity's result. */
+    private fun answerPermissions(allow: Boolean) {
+        val request = shadowOf(shown).lastRequestedPermission ?: error("no permission asked")
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(shown).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK,
+            Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(request.requestedPermissions.size) { result }))
+    }
+
+    /** The item of the shown screen's menu (its action bar or toolbar) titled [title]. */
+    private fun menuItem(title: String): MenuItem? = all(shown.window.decorView).filterIsInstance<Toolbar>()
+        .flatMap { toolbar -> (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) } }
+        .firstOrNull { it.title.toString().equals(title, ignoreCase = true) }
+
+    /** The first shown view, from the outside in, that can scroll further down. */
+    private fun scrollable(root: View): View? = all(root).firstOrNull { it.canScrollVertically(1) }
+
+    /** [view] and the shown views below it. */
+    private fun all(view: View): List<View> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { all(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
     /** Lets the main looper run for a while (0.8 s of its clock, so a short snackbar is still shown) while the app's background work (its Firebase tasks) completes. */
@@ -99,11 +179,16 @@ class StartApp {
 
     private fun report(activity: Activity) {
         println("Showing: ${activity.javaClass.name}")
-        visibleTexts(activity.window.decorView).forEach { println("  text: $it") }
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+        visibleTexts(activity.window.decorView).forEach { println("  $it") }
+        dialog()?.let { dialog ->
             println("  dialog:")
-            visibleTexts(dialog.window!!.decorView).forEach { println("    text: $it") }
+            visibleTexts(dialog.window!!.decorView).forEach { println("    $it") }
         }
+    }
+
+    /** The dialog showing over the shown activity; those of the activities below it are hidden with them. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === shown }
     }
 
     /** The shown views that carry [key] as their text or id name. */
@@ -120,10 +205,8 @@ class StartApp {
         generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
     }
 
-    private fun visibleTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
-        else -> emptyList()
+    /** The visible texts, each field's error beside its text. */
+    private fun visibleTexts(view: View): List<String> = all(view).filterIsInstance<TextView>().flatMap { text ->
+        listOfNotNull(text.text.takeIf { it.isNotBlank() }?.let { "text: $it" }, text.error?.let { "error: $it" })
     }
 }
