@@ -89,6 +89,7 @@ class CreateAccountTest {
         assertEquals("Confirmed Password Does Not Match First Password", error(R.id.textInputPasswordConfirm))
         type(R.id.textInputPasswordConfirm, "secret123"); signUp()
         waitUntil("terms snackbar") { "You must agree to the terms to continue" in visibleTexts(screen.window.decorView) }
+        letSnackbarGo(screen, "You must agree to the terms to continue")
         assertNull(fireAuth.currentUser)
 
         // All checks pass, but the e-mail already has an account: the sign-up fails and the form stays.

@@ -60,6 +60,7 @@ class SettingsTest {
     private fun save(message: String) {
         shadowOf(settings).clickMenuItem(R.id.action_save)
         waitUntil(message) { message in texts() }
+        letSnackbarGo(settings, message)
         settings.onBackPressed()
         idleMain()
     }
@@ -110,7 +111,9 @@ class SettingsTest {
         submit(user.password, "changed99", "changed98")
         assertEquals("Confirmed New Password Does Not Match New Password", retype.error?.toString())
         submit("not-my-password", "changed99", "changed99")
-        waitUntil("refusal") { "Password reset failed make sure your old password is correct" in texts() }
+        val refusal = "Password reset failed make sure your old password is correct"
+        waitUntil("refusal") { refusal in texts() }
+        letSnackbarGo(settings, refusal)
         submit(user.password, "changed99", "changed99")
         waitUntil("success") { "Password Reset Successful!" in texts() }
         waitUntil("back on the main screen") { "Association Code" in texts() }

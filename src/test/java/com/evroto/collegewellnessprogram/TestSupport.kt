@@ -33,6 +33,16 @@ fun waitUntil(what: String = "condition", timeoutMillis: Long = 5000, done: () -
     }
 }
 
+/**
+ * Lets the snackbar that shows [message] time out and leave (2 s of the main looper's clock: its 1.5 s and the
+ * animations), as a user reads a message before the next step. A snackbar shown while another is still up waits its
+ * turn held only by a weak reference in Material's SnackbarManager, so a garbage collection in that wait drops it.
+ */
+fun letSnackbarGo(activity: Activity, message: String) {
+    idleMain(2000)
+    waitUntil("'$message' gone") { message !in visibleTexts(activity.window.decorView) }
+}
+
 /** The result of a task, once the main looper has run its listeners. */
 @Suppress("UNCHECKED_CAST")
 fun <T> await(task: Task<T>): T {
