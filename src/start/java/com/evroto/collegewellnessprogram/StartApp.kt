@@ -9,12 +9,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.evroto.collegewellnessprogram.api.ApiSettings
 import com.google.android.material.slider.Slider
 import org.junit.Test
@@ -64,7 +67,7 @@ class StartApp {
     /** The user's touches, given as -Dsteps="tap:Create Account;type:editEmail=ann@example.org;tap:Sign Up":
      *  tap a shown view or an item of the screen's menu by its text or id name, type a text into a view by its id
      *  name, start one of the app's activities by its name, as `am start` does, go back, scroll down, move a
-     *  slider, answer a permission request or an image pick. */
+     *  slider, swipe a list row to the left, answer a permission request or an image pick. */
     private fun run() {
         val app = RuntimeEnvironment.getApplication()
         app.startActivity(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -80,6 +83,7 @@ class StartApp {
                     (find(root, id).firstOrNull() as? TextView ?: error("no text field: $id")).text = text }
                 "start" -> shown.startActivity(Intent().setClassName(app, "${app.packageName}.$arg"))
                 "back" -> dialog()?.onBackPressed() ?: shown.onBackPressed()
+                "swipe" -> swipe(find(root, arg).firstNotNullOfOrNull { row(it) } ?: error("no shown row holds: $arg"))
                 "scroll" -> scrollable(root)?.let { it.scrollBy(0, it.height) } ?: error("nothing to scroll")
                 "slide" -> arg.split('=', limit = 2).let { (n, value) ->
                     (all(root).filterIsInstance<Slider>().getOrNull(n.toInt() - 1) ?: error("no slider $n")).value = value.toFloat() }
@@ -161,6 +165,26 @@ class StartApp {
         .flatMap { toolbar -> (0 until toolbar.menu.size()).map { toolbar.menu.getItem(it) } }
         .firstOrNull { it.title.toString().equals(title, ignoreCase = true) }
 
+    /** The list row (a RecyclerView's child) that holds [view]. */
+    private fun row(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
+
+    /** Drags [row] leftwards across most of its width, as a finger does, so that the list's ItemTouchHelper sees a swipe. */
+    private fun swipe(row: View) {
+        val list = row.parent as RecyclerView
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) {
+            val event = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0)
+            list.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        val from = row.right - row.width * 0.05f
+        send(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, from - row.width * 0.8f * step / 10)
+        send(MotionEvent.ACTION_UP, from - row.width * 0.8f)
+    }
+
     /** The first shown view, from the outside in, that can scroll further down. */
     private fun scrollable(root: View): View? = all(root).firstOrNull { it.canScrollVertically(1) }
 
@@ -191,11 +215,11 @@ class StartApp {
         dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === shown }
     }
 
-    /** The shown views that carry [key] as their text or id name. */
+    /** The shown views that carry [key] as their text or id name; ids made at run time are not resources and have no name. */
     private fun find(view: View, key: String): List<View> = when {
         !view.isShown -> emptyList()
         view is TextView && view.text.toString().equals(key, ignoreCase = true) -> listOf(view)
-        view.id != View.NO_ID && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == key -> listOf(view)
+        view.id != View.NO_ID && view.id ushr 24 != 0 && runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() == key -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { find(view.getChildAt(it), key) }
         else -> emptyList()
     }
