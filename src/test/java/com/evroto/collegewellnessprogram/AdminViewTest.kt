@@ -248,6 +248,7 @@ class AdminViewTest {
         val code = invite["code"] as String
         assertEquals(listOf("new.athlete@example.org", 0L, 8), listOf(invite["email"], invite["status"], code.length))
         assertTrue(chooserText().contains(code))
+        letSnackbarGo(activity, app.getString(R.string.invitation_was_sent_successfully))
 
         // Edit: a blank name is refused; a good one is saved and the members are told.
         menu(R.id.editGroupBtn)
