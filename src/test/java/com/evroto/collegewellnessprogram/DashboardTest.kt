@@ -77,6 +77,22 @@ class DashboardTest {
     }
 
     @Test
+    fun schoolWithoutAColourKeepsTheAppsColours() {
+        val school = fireStore.collection("schools").document("state-university")
+        await(school.update("bg_color", ""))
+        try {
+            signedInUser()
+            val activity = dashboardAfterCrisisPopUp()
+            waitUntil("greeting") { activity.supportActionBar?.title == "Hello Test Student!" }
+            idleMain()
+            // A colour resource id taken as a colour would be half transparent.
+            assertEquals(0xFF, Color.alpha((activity.findViewById<Toolbar>(R.id.toolbar).background as ColorDrawable).color))
+        } finally {
+            await(school.update("bg_color", "#1E4D8C"))
+        }
+    }
+
+    @Test
     fun eachButtonOpensItsScreen() {
         signedInUser()
         val activity = dashboardAfterCrisisPopUp()

@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** J2: sign-in with e-mail and password, and the refusals that keep the user on the screen. */
 @RunWith(ManifestProvidersRunner::class)
@@ -36,6 +37,7 @@ class LoginTest {
         assertEquals(DashboardActivity::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
         assertEquals(user.id, fireAuth.currentUser!!.uid)
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { user.password in it })
     }
 
     @Test

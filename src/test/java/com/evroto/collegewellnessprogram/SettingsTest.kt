@@ -177,9 +177,18 @@ class SettingsTest {
         assertEquals("superadmin", doc().get("role"))
     }
 
-    /** Reached by navigating as the athlete build's Notifications button does (hidden in genEd). */
+    /**
+     * Reached by navigating as the athlete build's Notifications button does (hidden in genEd). In a zone whose
+     * offset today is not that of 1 January 1970, the time is stored at today's offset.
+     */
     @Test
     fun notificationScheduleIsSavedAndNoDayGetsAWarning() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore")) // +07:30 in 1970, +08:00 today
+        try { notificationSchedule() } finally { TimeZone.setDefault(deviceZone) }
+    }
+
+    private fun notificationSchedule() {
         waitUntil("list") { "Logout" in texts() }
         Navigation.findNavController(settings, R.id.settings_nav_host_fragment).navigate(R.id.settingsNotificationFragment)
         val time = { settings.findViewById<TextView>(R.id.textTimeValue) }
@@ -199,7 +208,7 @@ class SettingsTest {
         dialog("Warning").getActionButton(DialogAction.POSITIVE).performClick()
         waitUntil("saved") { "Notification settings saved!" in texts() }
 
-        val minutes = Math.floorMod(8 * 60 + 30 - TimeZone.getDefault().getOffset(0L) / 60000, 24 * 60)
+        val minutes = Math.floorMod(8 * 60 + 30 - TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000, 24 * 60)
         waitUntil("stored") { (doc().get("notificationTime") as Number).toLong() == (minutes / 60 * 100 + minutes % 60).toLong() }
         val saved = doc()
         assertEquals(true, saved.get("notificationEnabled"))

@@ -40,7 +40,8 @@ class LoginData(email: String = "", password: String = "") : BaseObservable(), P
     }
 
     fun log(): String {
-        return "Email: $email Password: $password"
+        // The password is never written out in plain text, only whether it is filled.
+        return "Email: $email Password: ${if (password.isEmpty()) "" else "****"}"
     }
 
     init {

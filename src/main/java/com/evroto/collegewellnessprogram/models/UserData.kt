@@ -18,6 +18,7 @@ import com.evroto.collegewellnessprogram.util.gson
 import com.evroto.collegewellnessprogram.util.isEmptyOrBlank
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 import java.util.UUID
 
@@ -257,7 +258,7 @@ class UserData(
             val timeString = createTimeText(hour) + createTimeText(minute)
             val parser = SimpleDateFormat("HHmm", Locale.ENGLISH)
             // Set Timezone
-            parser.timeZone = TimeZone.getDefault()
+            parser.timeZone = zoneToday()
             val defaultTime = parser.parse(timeString)
             Log.d("USER", "Default Time: ${parser.format(defaultTime)}")
             // Convert to UTC
@@ -273,6 +274,13 @@ class UserData(
         private fun createTimeText(input: Int) =
                 if (input in 1..9) "0$input"
                 else if (input == 0) "00" else input.toString()
+
+        /**
+         * The device zone at today's offset. "HHmm" alone parses to 1 January 1970, whose offset
+         * misses daylight saving and any later change to the zone.
+         */
+        private fun zoneToday(): TimeZone =
+                SimpleTimeZone(TimeZone.getDefault().getOffset(System.currentTimeMillis()), TimeZone.getDefault().id)
 
         const val CODE_GENED = "STUDMH"
         const val CODE_ATHLETE = "ATHLMH"
@@ -291,9 +299,9 @@ class UserData(
         // Convert back to default timezone
         parser.timeZone = TimeZone.getDefault()
 
-        // This new formatter uses the device default zone, which is what turns the UTC instant
-        // into local time.
-        val formatter = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
+        // This new formatter uses the device zone at today's offset, which is what turns the UTC
+        // instant into local time.
+        val formatter = SimpleDateFormat("hh:mm a", Locale.ENGLISH).apply { timeZone = zoneToday() }
 
         return formatter.format(startTime)
     }
@@ -303,7 +311,7 @@ class UserData(
         val timeString = createTimeText(hour) + createTimeText(minute)
         val parser = SimpleDateFormat("HHmm", Locale.ENGLISH)
         // Set Timezone
-        parser.timeZone = TimeZone.getDefault()
+        parser.timeZone = zoneToday()
         val defaultTime = parser.parse(timeString)
         Log.d("USER", "Default Time: ${parser.format(defaultTime)}")
         // Convert to UTC
@@ -328,7 +336,7 @@ class UserData(
         // Convert back to default timezone
         parser.timeZone = TimeZone.getDefault()
 
-        val formatter = SimpleDateFormat("HH", Locale.ENGLISH)
+        val formatter = SimpleDateFormat("HH", Locale.ENGLISH).apply { timeZone = zoneToday() }
 
         return formatter.format(startTime).toInt()
     }
@@ -344,7 +352,7 @@ class UserData(
         // Convert back to default timezone
         parser.timeZone = TimeZone.getDefault()
 
-        val formatter = SimpleDateFormat("mm", Locale.ENGLISH)
+        val formatter = SimpleDateFormat("mm", Locale.ENGLISH).apply { timeZone = zoneToday() }
 
         return formatter.format(startTime).toInt()
     }

@@ -1,13 +1,11 @@
 package com.evroto.collegewellnessprogram.util
 
-import com.evroto.collegewellnessprogram.R
-
 /**
- * These are colour resource IDs. primary and primaryDark default to the app colours, and textColor
- * has no default.
+ * These are ARGB colours, as parsed from the school's colour codes. Each stays null when its code is
+ * missing or unparsable, so that part keeps the app's own colour.
  */
 class SchoolTheme(
-    var primary: Int? = R.color.colorPrimary,
-    var primaryDark: Int? = R.color.colorPrimaryDark,
+    var primary: Int? = null,
+    var primaryDark: Int? = null,
     var textColor: Int? = null
 )
