@@ -14,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import com.evroto.collegewellnessprogram.api.fireAuth
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.util.SchoolTheme
 import com.evroto.collegewellnessprogram.util.resetCrisisPopUp
@@ -137,6 +138,13 @@ class DashboardTest {
         } finally {
             await(values.update("commonsigns_locked", false))
         }
+    }
+
+    @Test
+    fun withNobodySignedInTheButtonsStillShow() {
+        fireAuth.signOut() // the session ended, e.g. on another screen, while the Dashboard fetches
+        val activity = dashboardAfterCrisisPopUp()
+        assertTrue("Common Signs" in visibleTexts(activity.findViewById(R.id.recycler)))
     }
 
     /** ProcessLifecycleOwner is a static singleton bound to the first test's Application: bind it to this one, idle. */

@@ -42,19 +42,19 @@ class DashboardRepo : CoroutineScope {
     fun fetch(liveDashboardData: MutableLiveData<DashboardData>?): Job = launch {
         val data = DashboardData()
 
-        data.user = getUser().await()
+        data.user = try { getUser().await() } catch (ex: Exception) { Log.e(TAG, "getUser Failed", ex); null }
         val userCode = data.user?.userData?.code ?: ""
         // The school lookup needs the user's invite code, so it waits for the user first. A
         // missing user or code gives an empty string and a null school.
         data.school = getSchoolAsync(userCode).await()
-        data.config = getConfig().await()
+        data.config = try { getConfig().await() } catch (ex: Exception) { Log.e(TAG, "getConfig Failed", ex); null }
 
         // postValue is used because this runs off the main thread.
         liveDashboardData?.postValue(data)
     }
 
     fun getUser(): Deferred<User?> = async {
-        val fireUser = fireAuth.currentUser
+        val fireUser = fireAuth.currentUser ?: return@async null
 
         val userSnapshot = Tasks.await(fireStore.collection(USERS)
             .document(fireUser?.uid ?: "")
