@@ -6,6 +6,7 @@ import android.util.Log
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.firestore.DocumentReference
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.ktx.toObject
 import com.evroto.collegewellnessprogram.api.fireAuth
 import com.evroto.collegewellnessprogram.api.fireStore
@@ -50,10 +51,14 @@ class AdminRepo : CoroutineScope {
     }
 
     suspend fun getListOfGroups(listOfGroups: MutableLiveData<List<GroupWrapper>>){
+        val countListeners = arrayListOf<ListenerRegistration>()
         fireStore.collection(STORE_COLLECTION_RESOURCES)
             .whereEqualTo("adminRef", fireStore.collection(STORE_COLLECTION_RESOURCES_USERS).document(fireAuth.currentUser?.uid ?: ""))
             .addSnapshotListener {
                     documents, error ->
+                // The previous snapshot's count listeners would keep posting its outdated list.
+                countListeners.forEach { it.remove() }
+                countListeners.clear()
                 val list = arrayListOf<GroupWrapper>()
                 if(documents!=null) {
                     if (documents.isEmpty) listOfGroups.postValue(list)
@@ -75,13 +80,13 @@ class AdminRepo : CoroutineScope {
                             // A snapshot with groups is posted from these count callbacks (one
                             // with no groups is posted above). Each callback reposts the same list
                             // object once its count is set.
-                            getPendingCount(getGroupId(it.id)){
+                            countListeners += getPendingCount(getGroupId(it.id)){
                                 pendingList ->
                                 it.pendingCount = pendingList.size
                                 listOfGroups.postValue(list)
                             }
 
-                            getNotificationsCount(getGroupId(it.id)){
+                            countListeners += getNotificationsCount(getGroupId(it.id)){
                                 notificationsList ->
                                 it.notificationsCount = notificationsList.size
                                 listOfGroups.postValue(list)
@@ -94,11 +99,11 @@ class AdminRepo : CoroutineScope {
     }
 
     /**
-     * Every call registers a new listener that reports the full current list on each change. An
-     * errored snapshot reports an empty list.
+     * Every call registers a new listener that reports the full current list on each change, until
+     * the returned registration is removed. An errored snapshot reports an empty list.
      */
-    private fun getPendingCount(reference: DocumentReference, onResult: (List<Invitation>) -> Unit){
-        fireStore.collection(STORE_COLLECTION_RESOURCES_INVITATIONS)
+    private fun getPendingCount(reference: DocumentReference, onResult: (List<Invitation>) -> Unit): ListenerRegistration{
+        return fireStore.collection(STORE_COLLECTION_RESOURCES_INVITATIONS)
             .whereEqualTo("adminGroupRef", reference)
             .whereEqualTo("status", InvitationStatusEnum.PENDING.value)
             .addSnapshotListener {
@@ -114,8 +119,8 @@ class AdminRepo : CoroutineScope {
             }
     }
 
-    private fun getNotificationsCount(reference: DocumentReference, onResult: (List<AdminNotification>) -> Unit){
-        fireStore.collection(STORE_COLLECTION_RESOURCES_NOTIFICATIONS)
+    private fun getNotificationsCount(reference: DocumentReference, onResult: (List<AdminNotification>) -> Unit): ListenerRegistration{
+        return fireStore.collection(STORE_COLLECTION_RESOURCES_NOTIFICATIONS)
             .whereEqualTo("adminGroupRef", reference)
             .whereEqualTo("shown", false)
             .addSnapshotListener {
@@ -190,12 +195,11 @@ class AdminRepo : CoroutineScope {
     fun removeGroup(group: GroupWrapper, message: String, onFailure: (String) -> Unit) {
         fireStore.collection(STORE_COLLECTION_RESOURCES)
             .document(group.id)
-            .addSnapshotListener { documents, error ->
+            .get().addOnSuccessListener { documents ->
                 if(documents!=null) {
-                        // The listener stays registered, so it fires again after the delete below;
-                        // toObject then returns null for the missing document and this return ends
-                        // that call.
-                        with(documents.toObject<Group>() ?: return@addSnapshotListener) {
+                        // The group is read once; toObject returns null for a missing document and
+                        // this return ends the call.
+                        with(documents.toObject<Group>() ?: return@addOnSuccessListener) {
                             this@with.membersRef?.forEach {
                                 // Each member's notification is written in its own coroutine and
                                 // is not awaited before the group is deleted.
