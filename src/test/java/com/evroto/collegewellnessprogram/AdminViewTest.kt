@@ -20,10 +20,14 @@ import com.evroto.collegewellnessprogram.fragments.admin.InvitationsFragment
 import com.evroto.collegewellnessprogram.models.UserData
 import com.evroto.collegewellnessprogram.models.admin.AdminNotification
 import com.evroto.collegewellnessprogram.models.admin.Group
+import com.evroto.collegewellnessprogram.models.admin.GroupWrapper
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.models.svexa.UserResult
+import com.evroto.collegewellnessprogram.repos.AdminRepo
+import com.evroto.collegewellnessprogram.repos.GroupOverviewRepo
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,7 +162,7 @@ class AdminViewTest {
         // One member, one pending invitation (an answered one is not counted), one unseen notification (a seen one is not).
         val member = athlete("Ann")
         await(group.reference().update("membersRef", listOf(member)))
-        add("admin_invitations", Invitation(adminGroupRef = group.reference(), code = "PENDING1", email = "a@example.org"))
+        val pending = add("admin_invitations", Invitation(adminGroupRef = group.reference(), code = "PENDING1", email = "a@example.org"))
         add("admin_invitations", Invitation(adminGroupRef = group.reference(), code = "ACCEPTED", status = 1))
         add("admin_notifications", AdminNotification(adminGroupRef = group.reference(), respondingUserRef = member))
         add("admin_notifications", AdminNotification(adminGroupRef = group.reference(), respondingUserRef = member, shown = true))
@@ -175,6 +179,25 @@ class AdminViewTest {
         val told = docs("athlete_notifications", "athleteRef", member).single()
         assertEquals(listOf(1L, "Rowers", "Season is over"), listOf(told["type"], told["groupName"], told["message"]))
         waitUntil("empty list") { "Rowers" !in visibleTexts(list) && app.getString(R.string.no_groups_at_the_moment) in texts() }
+
+        // The invitee answers after the group is gone: the deleted group does not come back.
+        await(pending.update("status", 2))
+        val end = System.currentTimeMillis() + 1000
+        while (System.currentTimeMillis() < end) { idleMain(10); assertTrue("Rowers" !in visibleTexts(list)) }
+    }
+
+    @Test
+    fun groupEditedWhileBeingDeletedTellsItsMembersOnce() {
+        val (ann, bob) = athlete("Ann") to athlete("Bob")
+        val (first, second) = group(ann) to group(bob)
+        // One group is deleted from the list and one from its overview, each while an edit to it is being saved.
+        AdminRepo().removeGroup(GroupWrapper(id = first.id), "Bye") {}
+        runBlocking { GroupOverviewRepo().removeGroup(second.id, "Bye", {}, {}) }
+        listOf(first, second).map { it.update("description", "Late water") }.forEach { await(it) }
+        waitUntil("deleted, members told") { listOf(first, second).none { await(it.get()).exists() } &&
+            listOf(ann, bob).all { docs("athlete_notifications", "athleteRef", it).isNotEmpty() } }
+        Thread.sleep(300)
+        listOf(ann, bob).forEach { assertEquals(1, docs("athlete_notifications", "athleteRef", it).size) }
     }
 
     private fun openOverview() {

@@ -241,7 +241,7 @@ class GroupOverviewRepo : CoroutineScope {
 
         fireStore.collection(STORE_COLLECTION_RESOURCES).document(group.id)
             .set(group)
-            .addOnCompleteListener {
+            .addOnSuccessListener {
 
                 group.membersRef?.forEach {ref ->
                     CoroutineScope(IO).launch {
@@ -283,7 +283,7 @@ class GroupOverviewRepo : CoroutineScope {
 
                 uploadTask.addOnFailureListener {
                     onFailure(it.message.toString())
-                }.addOnCompleteListener {
+                }.addOnSuccessListener {
                     // Update UI or notify the user of success
                     Log.i("!!!!!!!!", "HERE 1")
                     onSuccess()
@@ -347,11 +347,10 @@ class GroupOverviewRepo : CoroutineScope {
         onSuccess: () -> Unit
     ) {
 
-        // The group is read first so its members and name are still available for the
-        // notifications before deletion. Once the document is deleted, the listener fires with no
-        // group and does nothing.
+        // The group is read once first so its members and name are still available for the
+        // notifications before deletion. A missing group does nothing.
         fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
-            .addSnapshotListener { snapshot, e ->
+            .get().addOnSuccessListener { snapshot ->
                 val group = snapshot?.toObject(Group::class.java)
                 group?.let { _ ->
                     group.membersRef?.forEach { ref ->
