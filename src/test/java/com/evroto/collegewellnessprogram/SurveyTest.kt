@@ -25,7 +25,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.sun.net.httpserver.HttpExchange
+import stubserver.LocalServer
 import stubserver.SvexaServer
+import java.net.URL
 
 /** J15: the self-assessment survey against the Svexa replacement server. */
 @RunWith(ManifestProvidersRunner::class)
@@ -124,6 +127,33 @@ class SurveyTest {
         shadowOf(activity).clickMenuItem(R.id.action_info)
         val info = (ShadowDialog.getLatestDialog() as MaterialDialog).contentView!!.text.toString()
         assertTrue(info.contains("Red - time to reach out\nSeveral answers show you are struggling."))
+    }
+
+    /** Serves the Svexa server's questions but fails every posted survey, as an API that cannot score it now. */
+    private inner class PostFails : LocalServer(0) {
+        @Volatile var posts = 0
+        fun start() = apply { serve() }
+        override fun handle(exchange: HttpExchange) {
+            if (exchange.requestMethod == "POST") { posts++; return send(exchange, 503, "text/plain", "unavailable") }
+            send(exchange, 200, "application/json", URL(server.baseUrl + exchange.requestURI.path.trimStart('/')).readText())
+        }
+    }
+
+    @Test
+    fun aFailedPostSavesNoResult() {
+        val user = signedInUser()
+        val api = PostFails().start()
+        try {
+            System.setProperty(ApiSettings.SVEXA_BASE_URL, api.baseUrl)
+            val activity = survey(startSurvey = true)
+            rows(activity, 10)[9].findViewById<View>(R.id.button).performClick()
+            waitUntil("post") { api.posts == 1 }
+            val end = System.currentTimeMillis() + 1000
+            while (System.currentTimeMillis() < end) { idleMain(10); assertEquals("SurveyQuestFrg", shown(activity)) }
+            assertTrue((await(fireStore.collection("users").document(user.id).get()).get("svexa") as Map<*, *>?).isNullOrEmpty())
+        } finally {
+            api.stop()
+        }
     }
 
     @Test

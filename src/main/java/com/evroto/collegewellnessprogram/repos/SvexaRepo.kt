@@ -135,6 +135,9 @@ class SvexaRepo : CoroutineScope {
                     Log.e(TAG, "postSurveyData() Error Data $errorData" )
                 }
                 catch (e: Exception) { Log.e(TAG, "Failed to log postSurveyData() Error Data", e) }
+                // Without a result nothing is saved, and the failure is reported.
+                success.postValue(false)
+                return@launch
             }
         }
 
@@ -173,8 +176,8 @@ class SvexaRepo : CoroutineScope {
                     .set(userData.toDocument())
                     .addOnSuccessListener {
                         Log.d(TAG, "postSurveyData() userdata is saved")
-                        // success is posted only from the write listeners. If the initial get
-                        // fails, nothing is ever posted.
+                        // success is posted from the write listeners, or as false when the initial
+                        // get fails.
                         success.postValue(true)
                     }
                     .addOnFailureListener {
@@ -183,6 +186,7 @@ class SvexaRepo : CoroutineScope {
                         success.postValue(false)
                     }
             }
+            .addOnFailureListener { success.postValue(false) }
     }
     //endregion
 
