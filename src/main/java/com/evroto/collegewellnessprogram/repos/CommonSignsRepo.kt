@@ -30,7 +30,8 @@ class CommonSignsRepo : CoroutineScope {
                 .addOnSuccessListener { snapshot ->
                     val ls = arrayListOf<CommonSign>()
                     // The list is posted once per document, growing each time, and the last post
-                    // is the full list. An empty collection posts nothing.
+                    // is the full list. An empty collection posts the empty list.
+                    if (snapshot.isEmpty) liveCommonSigns?.postValue(ls)
                     snapshot.documents.forEach { doc ->
                         doc.toObject(CommonSign::class.java)?.let { ls.add(it) }
                         Log.d(TAG, "fetchCommonSigns:Success ${ls.size} item(s)")

@@ -63,7 +63,7 @@ class SvexaRepo : CoroutineScope {
             }
         }
 
-        data.postValue(questionsComplete)
+        data.postValue(listView)
 
     }
     //endregion

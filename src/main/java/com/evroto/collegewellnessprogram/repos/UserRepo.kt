@@ -137,7 +137,7 @@ class UserRepo: CoroutineScope {
                 .update("userType", type)
                 .addOnSuccessListener { Log.d(TAG, "updateType:Success"); typeUpdate?.postValue(true) }
                 .addOnFailureListener { Log.e(TAG, "updateType:Failed", it); typeUpdate?.postValue(false) }
-        }
+        } ?: typeUpdate?.postValue(false)
     }
 
     fun updateInviteCode(inviteCode: String, inviteUpdate: MutableLiveData<Boolean>?) = launch {
