@@ -15,10 +15,12 @@ import androidx.startup.AppInitializer
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.evroto.collegewellnessprogram.api.fireAuth
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.util.SchoolTheme
 import com.evroto.collegewellnessprogram.util.resetCrisisPopUp
 import com.google.android.material.button.MaterialButton
+import com.google.firebase.storage.FirebaseStorage
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
 
 /** J5: the Dashboard, themed and sponsored by the user's school, with its buttons, locks and pop-ups. */
 @RunWith(ManifestProvidersRunner::class)
@@ -114,6 +118,25 @@ class DashboardTest {
                 assertEquals("State University", UniversitySupportSystemsActivityArgs.fromBundle(intent.extras!!).schoolData.name)
             }
         }
+    }
+
+    @Test
+    fun closingBeforeTheSponsorLogoArrivesKeepsTheAppRunning() {
+        signedInUser(code = "STATEUOLD") // no school: only the default sponsor's banner is downloaded
+        Paper.book().write("crisis_popup_ran_before", true)
+        // Storage's worker is held, so the logo's download URL resolves only after the Dashboard has closed.
+        val worker = FirebaseStorage::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(fireStorage) as ExecutorService
+        val hold = CountDownLatch(1)
+        worker.execute { hold.await() }
+        try {
+            val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+            waitUntil("dashboard buttons") { "Settings" in visibleTexts(controller.get().window.decorView) }
+            controller.pause().stop().destroy()
+        } finally {
+            hold.countDown()
+        }
+        worker.submit {}.get()
+        idleMain(100)
     }
 
     @Test

@@ -222,18 +222,20 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                     fireStorage.reference.child(sponsor.logo)
                             .downloadUrl
                             .addOnSuccessListener { uri ->
+                                // The view is gone when the screen closed before the URL resolved.
+                                val banner = view?.findViewById<ImageView>(R.id.imageBanner) ?: return@addOnSuccessListener
                                 Glide.with(context)
                                         .load(uri)
                                         .transition(DrawableTransitionOptions.withCrossFade())
-                                        .into(requireView().findViewById<ImageView>(R.id.imageBanner))
+                                        .into(banner)
                                 Log.d(TAG, "Loading ${sponsor.logo} into banner image view")
                             }
                             .addOnFailureListener { e ->
                                 Log.e(TAG, "Sponsor Logo Fetch failed for ${sponsor.logo}", e)
                                 // If the logo cannot be resolved, the bundled banner is shown
                                 // instead of leaving the previous image.
-                                requireView().findViewById<ImageView>(R.id.imageBanner)
-                                        .setImageResource(R.drawable.cwp_banner_dashboard)
+                                view?.findViewById<ImageView>(R.id.imageBanner)
+                                        ?.setImageResource(R.drawable.cwp_banner_dashboard)
                             }
                 }
             } else {
