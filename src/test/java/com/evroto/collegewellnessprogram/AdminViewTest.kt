@@ -5,10 +5,13 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -107,6 +110,19 @@ class AdminViewTest {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper)
         (callback as ItemTouchHelper.Callback).onSwiped(list.findViewHolderForAdapterPosition(position)!!, ItemTouchHelper.LEFT)
+    }
+
+    /** Drags [row] leftwards across most of its width, as a finger does, so the list's ItemTouchHelper sees a swipe. */
+    private fun drag(row: View) {
+        val list = row.parent as RecyclerView
+        val (y, start) = row.top + row.height / 2f to SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) = MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0)
+            .let { list.dispatchTouchEvent(it); it.recycle(); idleMain(16) }
+        val from = row.right - row.width * 0.05f
+        send(MotionEvent.ACTION_DOWN, from)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, from - row.width * 0.8f * step / 10)
+        send(MotionEvent.ACTION_UP, from - row.width * 0.8f)
+        idleMain(500)
     }
 
     private fun row(list: RecyclerView, text: String): View {
@@ -232,7 +248,10 @@ class AdminViewTest {
         row(invites, "p@example.org").findViewById<View>(R.id.actionButton).performClick()
         assertTrue(chooserText().contains("PEND0001"))
         assertEquals("No time", dialogAfter { row(invites, "r@example.org").findViewById<View>(R.id.actionButton).performClick() }.body())
-        swipe(invites, 1).press()
+        val asked = ShadowDialog.getLatestDialog()
+        drag(row(invites, "Pending"))
+        assertTrue("a section header is no invitation to remove", ShadowDialog.getLatestDialog().let { it === asked || !it.isShowing })
+        dialogAfter { drag(row(invites, "p@example.org")) }.press()
         waitUntil("invitation deleted") { docs("admin_invitations", "code", "PEND0001").none { it["adminGroupRef"] == group } }
 
         // Members, by name descending: open one's survey history; remove each with a reason.

@@ -44,6 +44,10 @@ class InvitationsFragment(private val groupId: String) : Fragment() {
                 return false
             }
 
+            // Section header rows are no invitations, so they cannot be swiped away.
+            override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+                if (viewHolder.itemViewType == R.layout.separator) 0 else super.getSwipeDirs(recyclerView, viewHolder)
+
             // Confirm before removing the swiped invitation; otherwise redraw the row to undo the swipe.
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 DialogUtil.showYesNoDialog(requireContext(), DialogForAction.REMOVE_INVITATION,
