@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -50,6 +51,7 @@ import java.util.UUID
 class AdminViewTest {
 
     private val app = RuntimeEnvironment.getApplication()
+    private lateinit var controller: ActivityController<AdminMainViewActivity>
     private lateinit var activity: AdminMainViewActivity
     private lateinit var admin: DocumentReference
 
@@ -72,7 +74,8 @@ class AdminViewTest {
     private fun add(collection: String, data: Any) = await(fireStore.collection(collection).add(data))
 
     private fun start() {
-        activity = Robolectric.buildActivity(AdminMainViewActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AdminMainViewActivity::class.java).setup()
+        activity = controller.get()
         idleMain(100)
     }
 
@@ -81,8 +84,10 @@ class AdminViewTest {
     private fun screen(): View = activity.supportFragmentManager.findFragmentById(R.id.admin_nav_host_fragment)!!
         .childFragmentManager.primaryNavigationFragment!!.requireView()
 
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private inline fun <reified T : Fragment> tab(): RecyclerView {
-        val shown = { activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.view?.isAttachedToWindow == true } }
+        val shown = { fragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.view?.isAttachedToWindow == true } }
         waitUntil(T::class.java.simpleName) { shown() != null }
         return shown()!!.requireView().findViewById(R.id.recycler)
     }

@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +18,7 @@ import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.google.firebase.firestore.DocumentReference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,8 +50,10 @@ class AthleteViewTest {
         idleMain(100)
     }
 
+    private fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     private inline fun <reified T : Fragment> tab(): View {
-        val shown = { activity.supportFragmentManager.fragments.filterIsInstance<T>().lastOrNull { it.view?.isAttachedToWindow == true } }
+        val shown = { fragments(activity.supportFragmentManager).filterIsInstance<T>().lastOrNull { it.view?.isAttachedToWindow == true } }
         waitUntil(T::class.java.simpleName) { shown() != null }
         return shown()!!.requireView()
     }
@@ -109,6 +114,8 @@ class AthleteViewTest {
         search(code).performClick()
         waitUntil("group shown") { destination() == R.id.athleteViewInvitationFragment &&
             visibleTexts(screen()).containsAll(listOf("Runners", "Morning runs", "Test Student")) }
+        assertTrue("the main screen's tabs go with its view", fragments(activity.supportFragmentManager)
+            .filterIsInstance<AthleteGroupListFragment>().none { it.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) })
         screen().findViewById<TextView>(R.id.athleteMessageTxt).text = "Glad to join"
         val joined = clickForDialog(screen().findViewById(R.id.acceptInvitationButton))
         assertEquals(app.getString(R.string.success_join_group), joined.body())

@@ -22,7 +22,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AthleteListFragment(private val groupId: String) : Fragment() {
+class AthleteListFragment() : Fragment() {
+    // The group id travels in the arguments, so the system can recreate this page after a
+    // rotation or a process restore.
+    constructor(groupId: String) : this() {
+        arguments = Bundle().apply { putString("groupId", groupId) }
+    }
+    private val groupId: String get() = requireArguments().getString("groupId")!!
     lateinit var viewModel: GroupOverViewViewModel
     lateinit var noDataLbl: TextView
     /**

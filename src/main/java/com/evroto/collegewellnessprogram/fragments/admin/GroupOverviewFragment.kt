@@ -120,11 +120,11 @@ class GroupOverviewFragment : Fragment() {
 
     private fun initView() {
         val groupId = GroupOverviewFragmentArgs.fromBundle(requireArguments()).groupId
-        // The adapter is bound to the activity's fragment manager and lifecycle, not to this
-        // fragment's.
+        // The pages are this fragment's children and follow its view's lifecycle, so they do not
+        // outlive the view and are restored with this fragment.
         viewPagerAdapter = ViewPagerAdapter(
-            requireActivity().supportFragmentManager,
-            requireActivity().lifecycle
+            childFragmentManager,
+            viewLifecycleOwner.lifecycle
         )
         // Insertion order fixes the pager positions: 0 Notifications, 1 Members, 2 Invitations.
         viewPagerAdapter.addFragment(

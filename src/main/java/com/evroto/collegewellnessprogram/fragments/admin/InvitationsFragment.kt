@@ -28,7 +28,13 @@ import com.evroto.collegewellnessprogram.util.getSchoolTheme
 import com.evroto.collegewellnessprogram.util.setSchoolTheme
 import com.evroto.collegewellnessprogram.viewmodels.GroupOverViewViewModel
 
-class InvitationsFragment(private val groupId: String) : Fragment() {
+class InvitationsFragment() : Fragment() {
+    // The group id travels in the arguments, so the system can recreate this page after a
+    // rotation or a process restore.
+    constructor(groupId: String) : this() {
+        arguments = Bundle().apply { putString("groupId", groupId) }
+    }
+    private val groupId: String get() = requireArguments().getString("groupId")!!
     lateinit var viewModel: GroupOverViewViewModel
     lateinit var noDataLbl: TextView
     /**

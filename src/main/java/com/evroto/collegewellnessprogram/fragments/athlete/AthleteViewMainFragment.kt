@@ -50,7 +50,7 @@ class AthleteViewMainFragment : Fragment() {
   }
 
   private fun initView() {
-    viewPagerAdapter = ViewPagerAdapter(requireActivity().supportFragmentManager, requireActivity().lifecycle)
+    viewPagerAdapter = ViewPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
     viewPagerAdapter.addFragment(AthleteViewInvitationCodeFragment(), "Join group")
     viewPagerAdapter.addFragment(AthleteGroupListFragment(), "My groups")
     viewPagerAdapter.addFragment(AthleteViewNotificationsFragment(), "Notifications")
