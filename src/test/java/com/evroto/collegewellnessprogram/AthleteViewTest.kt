@@ -153,6 +153,23 @@ class AthleteViewTest {
     }
 
     @Test
+    fun leavingWhileTheAcceptanceRunsKeepsTheAppRunning() {
+        val (group, code) = invitation()
+        val me = userRef(signedInUser().id)
+        start()
+        search(code).performClick()
+        waitUntil("join screen") { destination() == R.id.athleteViewInvitationFragment && "Runners" in visibleTexts(screen()) }
+        noCrash {
+            screen().findViewById<View>(R.id.acceptInvitationButton).performClick()
+            activity.onBackPressed()
+            activity.supportFragmentManager.findFragmentById(R.id.athlete_nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+            waitUntil("joined") { await(group.get())["membersRef"] == listOf(me) }
+            idleMain(500)
+        }
+        assertEquals(R.id.athleteViewMainFragment, destination())
+    }
+
+    @Test
     fun rejectMarksInvitationRejected() {
         val (group, code) = invitation()
         val me = userRef(signedInUser().id)

@@ -43,6 +43,18 @@ fun letSnackbarGo(activity: Activity, message: String) {
     waitUntil("'$message' gone") { message !in visibleTexts(activity.window.decorView) }
 }
 
+/**
+ * Runs [block] and fails with the first exception that reached an uncaught-exception handler while it ran: a crash of
+ * the app that a coroutine launched without a handler would otherwise only print.
+ */
+fun noCrash(block: () -> Unit) {
+    var crash: Throwable? = null
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { _, e -> if (crash == null) crash = e }
+    try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(before) }
+    crash?.let { throw AssertionError("the app crashed", it) }
+}
+
 /** The result of a task, once the main looper has run its listeners. */
 @Suppress("UNCHECKED_CAST")
 fun <T> await(task: Task<T>): T {

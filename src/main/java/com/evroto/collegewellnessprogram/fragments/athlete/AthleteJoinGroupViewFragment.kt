@@ -109,6 +109,8 @@ class AthleteJoinGroupViewFragment : Fragment() {
                     // The acceptance callback is not assumed to run on the main thread, so the
                     // dialog is shown from a Main coroutine.
                     CoroutineScope(Dispatchers.Main).launch {
+                        // The user may have left this screen while the request ran.
+                        if (!isAdded) return@launch
                         DialogUtil.showInformationDialog(requireContext(),DialogForAction.SUCCESS_JOINED_GROUP) {
                             // The dialog callback can run after the user has already left this
                             // screen, so navigating back is skipped once the fragment is no longer

@@ -68,7 +68,8 @@ class AthleteLeaveGroupViewFragment : Fragment() {
                         viewModel.finalizeGroupLeaving(groupID, reason) {
                             // Hops back to Main before showing the success dialog and navigating,
                             // since views and navigation must be touched there.
-                            CoroutineScope(Dispatchers.Main).launch { DialogUtil.showInformationDialog(requireContext(), DialogForAction.SUCCESS_LEAVE_GROUP) {
+                            // Nothing is shown when the user has left this screen meanwhile.
+                            CoroutineScope(Dispatchers.Main).launch { if (isAdded) DialogUtil.showInformationDialog(requireContext(), DialogForAction.SUCCESS_LEAVE_GROUP) {
                                 NavHostFragment.findNavController(this@AthleteLeaveGroupViewFragment).navigateUp()
                             } }
                         }
