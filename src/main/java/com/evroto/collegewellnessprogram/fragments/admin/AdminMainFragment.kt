@@ -159,12 +159,14 @@ class AdminMainFragment : Fragment(), CoroutineScope,
     }
 
     private fun fetchData() {
+        // Taken while the view exists: once it is destroyed, observing with it does nothing.
+        val owner = viewLifecycleOwner
         CoroutineScope(Dispatchers.IO).launch {
             val listOfGroups = viewModel.getListOfGroups()
             withContext(Dispatchers.Main) {
-                // Bound to viewLifecycleOwner, so the observer is dropped when the view is
+                // Bound to the view's lifecycle owner, so the observer is dropped when the view is
                 // destroyed. It must be registered on the main thread, hence the switch from IO.
-                listOfGroups.observe(viewLifecycleOwner, { list ->
+                listOfGroups.observe(owner, { list ->
                     val dataToSubmit = mutableListOf<GroupWrapper>()
                     // A null list is treated as empty, which shows the no-data label. Copies are
                     // submitted rather than the observed objects.
