@@ -165,10 +165,10 @@ class EditGroupFragment : Fragment() {
         binding.editBtn.setOnClickListener {
             // A blank name shows a message and stops before the progress dialog appears.
             validateGroupName(binding.groupNameTxt.text.toString()) {
-                dialog.show()
                 // Saving needs currentGroup, which is set only once a non-null group has been
                 // observed.
                 currentGroup?.let { group ->
+                    dialog.show()
                     val imgString = if (group.imagePath.isEmptyOrBlank()) "admin_groups/${getImageFileName()}" else group.imagePath
 
                     // Create the updated group object
@@ -205,6 +205,7 @@ class EditGroupFragment : Fragment() {
                                             }
                                         },
                                         onFailure = { errorMsg ->
+                                            dialog.dismiss()
                                             Snackbar.make(requireView(), errorMsg, Snackbar.LENGTH_SHORT).show()
                                         }
                                     )
