@@ -263,6 +263,8 @@ class GroupOverviewFragment : Fragment() {
                             // Snackbar and sendEmail both touch the UI, so they run on Main, and
                             // the email chooser opens only after createInvitation reports success.
                             CoroutineScope(Dispatchers.Main).launch {
+                                // The user may have left this screen while the invitation was stored.
+                                if (view == null) return@launch
                                 Snackbar.make(
                                     requireContext(),
                                     requireView(),

@@ -91,10 +91,12 @@ class InviteAthleteFragment : Fragment() {
                         // Starting the chooser and going back touch the UI, so they run on the
                         // main thread.
                         CoroutineScope(Dispatchers.Main).launch {
-                            sendEmail(invitation.code, email)
                             // The fragment may have been detached while the calls ran, and
-                            // requireActivity() throws once it is no longer added.
-                            if (isAdded) requireActivity().onBackPressed()
+                            // getString, startActivity and requireActivity() throw once it is no
+                            // longer added.
+                            if (!isAdded) return@launch
+                            sendEmail(invitation.code, email)
+                            requireActivity().onBackPressed()
                         }
                     } , {}
 
