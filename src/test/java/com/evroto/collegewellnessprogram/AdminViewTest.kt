@@ -280,6 +280,18 @@ class AdminViewTest {
     }
 
     @Test
+    fun overviewTabsComeBackAfterRotation() {
+        add("admin_invitations", Invitation(adminGroupRef = group(athlete("Ann")), code = "PEND0002", email = "p@example.org"))
+        openOverview()
+        controller.recreate()
+        activity = controller.get()
+        waitUntil("overview again") { destination() == R.id.groupOverview && "Rowers" in texts() }
+        tab<GroupNotificationsListFragment>()
+        waitUntil("members tab") { "Ann" in visibleTexts(tab<AthleteListFragment>()) }
+        waitUntil("invitations tab") { "p@example.org" in visibleTexts(tab<InvitationsFragment>()) }
+    }
+
+    @Test
     fun inviteEditAndDeleteFromOverviewMenu() {
         val ann = athlete("Ann")
         val group = group(ann)
