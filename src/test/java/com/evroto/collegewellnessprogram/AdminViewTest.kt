@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.fragments.admin.AthleteListFragment
+import com.evroto.collegewellnessprogram.fragments.admin.GroupOverviewFragmentDirections
 import com.evroto.collegewellnessprogram.fragments.admin.GroupNotificationsListFragment
 import com.evroto.collegewellnessprogram.fragments.admin.InvitationsFragment
 import com.evroto.collegewellnessprogram.models.UserData
@@ -330,6 +331,24 @@ class AdminViewTest {
         dialogAfter { menu(R.id.deleteGroupBtn) }.press("Thanks all")
         waitUntil("deleted") { destination() == R.id.adminMainFragment && !await(group.get()).exists() }
         waitUntil("member told of delete") { docs("athlete_notifications", "athleteRef", ann).any { it["type"] == 1L && it["message"] == "Thanks all" } }
+    }
+
+    @Test
+    fun leavingTheInviteScreenWhileTheInvitationIsStoredKeepsTheAppRunning() {
+        val group = group()
+        openOverview()
+        Navigation.findNavController(activity, R.id.admin_nav_host_fragment)
+            .navigate(GroupOverviewFragmentDirections.actionGroupOverviewToInviteAthleteFragment(group.id))
+        waitUntil("invite screen") { destination() == R.id.inviteAthleteFragment }
+        screen().findViewById<TextView>(R.id.emailTxt).text = "new.athlete@example.org"
+        noCrash {
+            screen().findViewById<View>(R.id.inviteBtn).performClick()
+            activity.onBackPressed()
+            activity.supportFragmentManager.findFragmentById(R.id.admin_nav_host_fragment)!!.childFragmentManager.executePendingTransactions()
+            waitUntil("invited") { docs("admin_invitations", "adminGroupRef", group).isNotEmpty() }
+            idleMain(500)
+        }
+        assertEquals(R.id.groupOverview, destination())
     }
 
     private fun DocumentSnapshot.reference(): DocumentReference = fireStore.collection("admin_groups").document(id)
