@@ -34,7 +34,8 @@ class Athlete2AthleteActivity :
 
     /**
      * Holds one toolbar title per shown screen, and the top is the current title. A title is
-     * pushed on every fragment launch and popped on every back press.
+     * pushed on every fragment launch and popped on every back press. It is saved with the
+     * fragments, so a recreated activity gets it back.
      */
     private val stateStack = Stack<String>()
 
@@ -54,6 +55,7 @@ class Athlete2AthleteActivity :
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setSchoolTheme(this, getSchoolTheme())
 
+        savedInstanceState?.getStringArrayList("titles")?.let { stateStack.addAll(it); updateToolbarTitle() }
         // Fragments restored after recreation are already present, so the main list is only added
         // on a fresh start.
         if (supportFragmentManager.fragments.isEmpty()) {
@@ -70,6 +72,11 @@ class Athlete2AthleteActivity :
     override fun onPause() {
         super.onPause()
         Aesthetic.pause(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("titles", ArrayList(stateStack))
     }
 
     /**
@@ -110,9 +117,8 @@ class Athlete2AthleteActivity :
 
     override fun launchA2ADetailFragment(a2AResource: Athlete2AthleteData, title: String) {
         Log.d(TAG, "Launch Detail Frag for ${a2AResource.headerResource?.title}")
-        // A title is pushed only when the resource has a header. The title parameter is not used
-        // here.
-        a2AResource.headerResource?.let { stateStack.push(it.title) }
+        // The header's title is pushed, or the title parameter when the resource has no header.
+        stateStack.push(a2AResource.headerResource?.title ?: title)
         updateToolbarTitle()
         supportFragmentManager.beginTransaction().apply {
             replace(

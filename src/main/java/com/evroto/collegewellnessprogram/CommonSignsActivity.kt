@@ -26,7 +26,7 @@ class CommonSignsActivity : AppCompatActivity(), CommonSignsListFragment.CommonS
 
     /**
      * Holds one toolbar title per screen, with the current one on top. Launches push a title and
-     * back presses pop one.
+     * back presses pop one. It is saved with the fragments, so a recreated activity gets it back.
      */
     private val stateStack = Stack<String>()
 
@@ -39,6 +39,7 @@ class CommonSignsActivity : AppCompatActivity(), CommonSignsListFragment.CommonS
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setSchoolTheme(this, getSchoolTheme())
 
+        savedInstanceState?.getStringArrayList("titles")?.let { stateStack.addAll(it); updateToolbarTitle() }
         // After recreation the fragment manager restores the existing fragments, so the list is
         // only added when none exist.
         if (supportFragmentManager.fragments.isEmpty()) {
@@ -56,6 +57,11 @@ class CommonSignsActivity : AppCompatActivity(), CommonSignsListFragment.CommonS
     override fun onPause() {
         super.onPause()
         Aesthetic.pause(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putStringArrayList("titles", ArrayList(stateStack))
     }
 
     /**
