@@ -61,8 +61,8 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
         val extras = intent.extras
         // When no extras arrive, showNotification stays false and no dialog is shown.
         showNotification = extras?.getBoolean("show_notification") ?: false
-        notificationTitle = extras?.getString("notification_title").toString()
-        notificationMessage = extras?.getString("notification_message").toString()
+        notificationTitle = extras?.getString("notification_title") ?: ""
+        notificationMessage = extras?.getString("notification_message") ?: ""
 
         // The token listener runs on the main thread, so fetchToken hands the Firestore work to
         // the IO scope.
@@ -80,9 +80,10 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
     }
 
     private fun fetchUser(): Deferred<UserData?> = async {
-        val fireUser = getFireAuth().currentUser
+        // Nobody signed in gives null, before any document path is built from the uid.
+        val fireUser = getFireAuth().currentUser ?: return@async null
         val documentSnapshot = Tasks.await(
-                getFireStore().collection("users").document(fireUser?.uid ?: "").get())
+                getFireStore().collection("users").document(fireUser.uid).get())
 
         when {
             // Nobody signed in gives null.
