@@ -1,6 +1,5 @@
 package com.evroto.collegewellnessprogram
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -10,8 +9,6 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -170,29 +167,21 @@ class MentalHealthResourcesActivity : AppCompatActivity(), MentalHealthResourceC
      * @param phone: String: String phone number of the mental health resource that was clicked
      */
     override fun onClickToCallClicked(phone: String) {
-        //Request Permissions if needed
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                == PackageManager.PERMISSION_GRANTED) {
-            // Without the permission, the else branch only asks for it. The call is not retried,
-            // so the user has to tap again.
-            Log.d(TAG, "Permission Granted Attempting to Call")
-            try {
-                //If the phone number is valid, strip down ext or pauses in the phone number
-                //Additionally will fix numbers that aren't formatted correctly
-                val normalNumber = PhoneNumberUtils.normalizeNumber(phone)
-                Log.i(TAG, "clickToCall:normalize $normalNumber")
-                // ACTION_DIAL only opens the dialer with the number filled in. The user still
-                // places the call.
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$normalNumber")))
-            } catch (e: Exception) {
-                Log.e(TAG, "onClickToCallClicked($phone): Failed", e)
-                //Show Snackbar with error message
-                Snackbar.make(recycler, "Phone Number Invalid", Snackbar.LENGTH_SHORT).show()
-            }
-        } else {
-            //Request Permissions from the user to call
-            ActivityCompat.requestPermissions(this,
-                    arrayOf(Manifest.permission.CALL_PHONE), CWP_PERM_REQUEST_CALL_PHONE)
+        // ACTION_DIAL needs no permission, so the dialer opens whether or not CALL_PHONE was
+        // granted.
+        Log.d(TAG, "Attempting to Call")
+        try {
+            //If the phone number is valid, strip down ext or pauses in the phone number
+            //Additionally will fix numbers that aren't formatted correctly
+            val normalNumber = PhoneNumberUtils.normalizeNumber(phone)
+            Log.i(TAG, "clickToCall:normalize $normalNumber")
+            // ACTION_DIAL only opens the dialer with the number filled in. The user still
+            // places the call.
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$normalNumber")))
+        } catch (e: Exception) {
+            Log.e(TAG, "onClickToCallClicked($phone): Failed", e)
+            //Show Snackbar with error message
+            Snackbar.make(recycler, "Phone Number Invalid", Snackbar.LENGTH_SHORT).show()
         }
     }
 
