@@ -28,11 +28,14 @@ class Ath2AthCardItem(
 
     override fun bind(viewBinding: Ath2athCardItemBinding, position: Int) {
         viewBinding.athlete2AthleteResource = mAth2Ath
+        // A recycled view drops the logo of the resource it showed before.
+        Glide.with(ctx).clear(viewBinding.imageLogo)
         // The logo is a Firebase Storage path that must be resolved to a download URL before Glide
-        // can load it. A null logo leaves imageLogo as laid out, and a failed lookup is only
-        // logged.
+        // can load it. A null logo leaves imageLogo empty as laid out, a failed lookup is only
+        // logged, and a URL that arrives after the view was bound to another resource is dropped.
         viewBinding.athlete2AthleteResource?.logo?.let { logo ->
             getFireStorage().reference.child(logo).downloadUrl.addOnSuccessListener {
+                if (viewBinding.athlete2AthleteResource !== mAth2Ath) return@addOnSuccessListener
                 Glide.with(ctx).load(it).transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewBinding.imageLogo)
             }.addOnFailureListener { e ->

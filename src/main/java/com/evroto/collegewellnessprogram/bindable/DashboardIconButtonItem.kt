@@ -15,6 +15,7 @@ import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.databinding.DashboardIconButtonItemBinding
 import com.xwray.groupie.databinding.BindableItem
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,8 +67,11 @@ class DashboardIconButtonItem(
         if (imageUrl != null && imageUrl.isNotEmpty()) {
             try {
                 fireStorage.reference.child(imageUrl).downloadUrl.addOnSuccessListener { uri: Uri? ->
-                    // Load and scale the icon off the main thread, then apply it on the main thread
-                    launch(Dispatchers.IO) {
+                    // Load and scale the icon off the main thread, then apply it on the main thread.
+                    // A failed download or decode falls back to the bundled icon.
+                    launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ ->
+                        launch { if (viewBinding.buttonTitle == mButtonTitle) viewBinding.buttonDashboard.setIconResource(mButtonIcon) }
+                    }) {
                         // submit().get() blocks until Glide finishes, which is why this runs on
                         // Dispatchers.IO.
                         val resource = Glide.with(ctx).load(uri).submit().get()
@@ -80,6 +84,8 @@ class DashboardIconButtonItem(
                         val scaledBitmap = resizeBitmap(sourceBitmap, 116)
                         val drawable = BitmapDrawable(ctx.resources, scaledBitmap)
                         launch(Dispatchers.Main) {
+                            // A view rebound to another button meanwhile keeps that button's icon.
+                            if (viewBinding.buttonTitle != mButtonTitle) return@launch
                             viewBinding.buttonDashboard.iconTintMode = PorterDuff.Mode.DST_IN
                             // The height is read before the icon changes and written back
                             // afterwards, so the wrap-content icon cannot resize the button.
@@ -89,6 +95,9 @@ class DashboardIconButtonItem(
                             viewBinding.buttonDashboard.height = height
                         }
                     }
+                }.addOnFailureListener {
+                    // A missing file or failed URL lookup falls back to the bundled icon.
+                    if (viewBinding.buttonTitle == mButtonTitle) viewBinding.buttonDashboard.setIconResource(mButtonIcon)
                 }
             } catch (e: Exception) {
                 viewBinding.buttonDashboard.setIconResource(mButtonIcon)

@@ -34,7 +34,8 @@ class MentalHealthStrategiesCardItem(private val ctx: Context, private val mMent
                 val logo = resource.logo
                 fireStorage.reference.child(logo)
                     .downloadUrl.addOnSuccessListener { uri ->
-                        if (!(ctx as Activity).isDestroyed) {
+                        // A view rebound to another resource meanwhile keeps that resource's logo.
+                        if (!(ctx as Activity).isDestroyed && viewBinding.mentalHealthResource === mMentalResource) {
                             Glide.with(ctx as Activity)
                                 .load(uri)
                                 .transition(DrawableTransitionOptions.withCrossFade())
@@ -54,6 +55,7 @@ class MentalHealthStrategiesCardItem(private val ctx: Context, private val mMent
                 viewBinding.buttonLinkToResource.visibility = View.GONE
 
             } else {
+                viewBinding.buttonLinkToResource.visibility = View.VISIBLE
                 // Colours come from the optional school theme. Missing values keep the layout's
                 // defaults.
                 schoolTheme?.apply {

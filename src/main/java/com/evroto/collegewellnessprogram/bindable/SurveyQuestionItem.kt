@@ -30,7 +30,9 @@ class SurveyQuestionItem(private val ctx: Context, private val mQuestionComplete
         viewBinding.sliderValue.haloTintList = ColorStateList.valueOf(ctx.getColor(R.color.ultraLightGray))
 
         // The float value is truncated with toInt, so 2.7 reports 2. The user-or-code flag is
-        // ignored, so programmatic changes also reach the listener.
+        // ignored, so programmatic changes also reach the listener. A recycled view drops the
+        // listener of the question it showed before.
+        viewBinding.sliderValue.clearOnChangeListeners()
         viewBinding.sliderValue.addOnChangeListener { _, value, _ ->
             viewBinding.sliderValue.trackActiveTintList = ColorStateList.valueOf(ctx.getColor(mQuestionComplete.colorMap[value.toInt()]?:R.color.severityOne))
             viewBinding.sliderValue.thumbTintList = ColorStateList.valueOf(ctx.getColor(mQuestionComplete.colorMap[value.toInt()]?:R.color.severityOne))

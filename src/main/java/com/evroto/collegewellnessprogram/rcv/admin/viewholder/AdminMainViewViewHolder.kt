@@ -37,15 +37,18 @@ class AdminMainViewViewHolder(itemView: View, val onClick: (GroupWrapper) -> Uni
 
     fun bind(group: GroupWrapper) {
         currentGroup = group
-        // An empty path skips the remote load entirely. The icon is not reset here.
+        // The previous group's image and its pending load are dropped, so an empty path skips the
+        // remote load and leaves the icon empty as laid out.
+        Glide.with(groupIcon).clear(groupIcon)
+        groupIcon.setImageDrawable(null)
         if (group.imagePath.isNotEmpty()) {
             try {
                 // The download URL resolves asynchronously. Glide then loads the image from that
-                // URL.
+                // URL, unless the holder was bound to another group meanwhile.
                 val storageRef = fireStorage.reference.child(group.imagePath)
                 storageRef.downloadUrl
                     .addOnSuccessListener { uri ->
-                        if (groupIcon.context != null) {
+                        if (groupIcon.context != null && currentGroup === group) {
                             Glide.with(groupIcon.context)
                                 .load(uri)
                                 .placeholder(R.drawable.admin_icon)   // show while loading
@@ -54,7 +57,7 @@ class AdminMainViewViewHolder(itemView: View, val onClick: (GroupWrapper) -> Uni
                     }
                     .addOnFailureListener {
                         // A missing file or failed URL lookup falls back to the default icon.
-                        groupIcon.setImageResource(R.drawable.admin_icon)
+                        if (currentGroup === group) groupIcon.setImageResource(R.drawable.admin_icon)
                     }
             } catch (e: Exception) {
                 Log.i("AdminMainViewViewHolder", "${e.message}")

@@ -27,11 +27,15 @@ class InvitationsListViewHolder(
     val onResend: (Invitation) -> Unit,
     val onReadMessage: (Invitation, Int) -> Unit,
 ) : RecyclerView.ViewHolder(itemView) {
+    /** The invitation bound last, so a user lookup of an earlier bind does not write into this row. */
+    private var currentInvitation: Invitation? = null
+
     /**
      * Holders are recycled, so each branch sets the visibility, text and colour it relies on. A
      * status matching none of the three values leaves every view as the previous bind left it.
      */
     fun bind(pendingInvitation: Invitation) {
+        currentInvitation = pendingInvitation
         val sentToLbl = itemView.findViewById<TextView>(R.id.pendingInvitationSentToLbl)
         val sentToTxt = itemView.findViewById<TextView>(R.id.pendingInvitationSentToTxt)
         val wasSentAtTxt = itemView.findViewById<TextView>(R.id.pendingInvitationWasSentAtTxt)
@@ -82,12 +86,13 @@ class InvitationsListViewHolder(
                 sentToLbl.text = "Invitation:"
                 sentToTxt.text = pendingInvitation.email
                 additionalFieldLbl.text = "Accepted by:"
-                // The name arrives asynchronously, so the field keeps its current text until a
-                // callback runs.
+                // The name arrives asynchronously, so the field is empty until a callback runs. A
+                // callback for an invitation this holder no longer shows is dropped.
+                additionalValueTxt.text = ""
                 getUserName(pendingInvitation, { name ->
-                    additionalValueTxt.text = name
+                    if (currentInvitation === pendingInvitation) additionalValueTxt.text = name
                 }, {
-                    additionalValueTxt.text = "Unnamed"
+                    if (currentInvitation === pendingInvitation) additionalValueTxt.text = "Unnamed"
                 })
                 wasSentAtTxt.text = pendingInvitation.created.seconds.epochToIso8601()
                 additionalDateFieldLbl.text = "on:"
@@ -153,14 +158,14 @@ class InvitationsListViewHolder(
         onSuccess: (String) -> Unit,
         onFailure: () -> Unit,
     ) {
-        // This catches only exceptions thrown while building the request. A failed fetch is
-        // reported through onFailure.
+        // This catches exceptions thrown while building the request, such as an empty user id. They
+        // and a failed fetch are reported through onFailure.
         try {
             val task: Task<DocumentSnapshot?> =
                 fireStore.collection("users").document(pendingInvitation.acceptedByUserRef?.id ?: "").get()
             task.addOnSuccessListener {
                 it?.let {
-                    // A missing document gives null here, and then neither callback runs.
+                    // A missing document gives null here, and is reported through onFailure.
                     val userData = it.toObject(UserData::class.java)
                     if (userData != null) {
                         if (userData.displayName.isEmptyOrBlank()){
@@ -168,7 +173,7 @@ class InvitationsListViewHolder(
                         }else{
                             onSuccess(userData.displayName)
                         }
-                    }
+                    } else onFailure()
                 }
             }
             task.addOnFailureListener {
@@ -176,6 +181,7 @@ class InvitationsListViewHolder(
             }
         }catch (e: Exception){
             Log.i("getUserName()", "Exception: ${e.message}")
+            onFailure()
         }
     }
 }

@@ -35,12 +35,18 @@ class AthleteGroupViewHolder(itemView: View, val onClick: (Group) -> Unit) :
     fun bind(group: Group) {
         currentGroup = group
 
+        // Drop the previous group's image and its pending load; without a path the icon stays
+        // empty as laid out.
+        Glide.with(groupIcon).clear(groupIcon)
+        groupIcon.setImageDrawable(null)
         // Load group image from storage
         if (group.imagePath.isNotEmpty()) {
             // The storage path resolves to a download URL asynchronously. admin_icon shows while
-            // Glide loads, and is set directly if the URL lookup fails.
+            // Glide loads, and is set directly if the URL lookup fails. A result that arrives after
+            // the holder was bound to another group is dropped.
             fireStorage.reference.child(group.imagePath).downloadUrl
                 .addOnSuccessListener { downloadUrl ->
+                    if (currentGroup !== group) return@addOnSuccessListener
                     Glide.with(groupIcon)
                         .load(downloadUrl)
                         .placeholder(R.drawable.admin_icon)
@@ -48,7 +54,7 @@ class AthleteGroupViewHolder(itemView: View, val onClick: (Group) -> Unit) :
                 }
                 .addOnFailureListener {
                     // If image loading fails, set default image
-                    groupIcon.setImageResource(R.drawable.admin_icon)
+                    if (currentGroup === group) groupIcon.setImageResource(R.drawable.admin_icon)
                 }
         }
 
