@@ -29,10 +29,14 @@ import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.models.svexa.UserResult
 import com.evroto.collegewellnessprogram.repos.AdminRepo
 import com.evroto.collegewellnessprogram.repos.GroupOverviewRepo
+import com.evroto.collegewellnessprogram.rcv.admin.viewholder.AdminMainViewViewHolder
+import com.evroto.collegewellnessprogram.rcv.admin.viewholder.InvitationsListViewHolder
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -349,6 +353,38 @@ class AdminViewTest {
             idleMain(500)
         }
         assertEquals(R.id.groupOverview, destination())
+    }
+
+    /** A row bound again, as scrolling does, shows only what it is bound to now, also when an earlier lookup ends late. */
+    @Test
+    fun reboundRowsShowNeitherTheEarlierGroupsImageNorItsAcceptingUser() {
+        val path = "admin_groups/${UUID.randomUUID()}.png"
+        await(fireStorage.getReference(path).putBytes(
+            javaClass.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes()))
+        val group = await(fireStore.collection("admin_groups").add(Group(name = "Rowers", imagePath = path, adminRef = admin)))
+        add("admin_invitations", Invitation(adminGroupRef = group, email = "a@example.org", status = 1, acceptedByUserRef = athlete("Ann")))
+        start()
+        val cell = row(screen().findViewById(R.id.recycler), "Rowers")
+        val icon = cell.findViewById<ImageView>(R.id.groupImg)
+        val holder = screen().findViewById<RecyclerView>(R.id.recycler).getChildViewHolder(cell) as AdminMainViewViewHolder
+        waitUntil("group image") { icon.drawable != null }
+        holder.bind(GroupWrapper(name = "Plain"))
+        assertNull(icon.drawable)
+        holder.bind(GroupWrapper(name = "Rowers", imagePath = path))
+        holder.bind(GroupWrapper(name = "Plain"))
+        await(fireStorage.getReference(path).downloadUrl)
+        idleMain(300)
+        assertNull(icon.drawable)
+
+        openOverview()
+        val invites = tab<InvitationsFragment>()
+        val accepted = row(invites, "a@example.org")
+        val name = accepted.findViewById<TextView>(R.id.additionalFieldTxt)
+        waitUntil("Ann") { name.text.toString() == "Ann" }
+        (invites.getChildViewHolder(accepted) as InvitationsListViewHolder)
+            .bind(Invitation(adminGroupRef = group, email = "b@example.org", status = 1, acceptedByUserRef = athlete("Bob")))
+        assertNotEquals("Ann", name.text.toString())
+        waitUntil("Bob") { name.text.toString() == "Bob" }
     }
 
     private fun DocumentSnapshot.reference(): DocumentReference = fireStore.collection("admin_groups").document(id)

@@ -8,6 +8,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -46,6 +47,22 @@ class CommonSignsTest {
         assertEquals("Need Immediate Help?", dialogTitle())
         assertTrue(texts(signs).containsAll(listOf("Signs you may notice", "What can help",
             "Talk to someone you trust\nContact the Counseling Center\nKeep a regular sleep schedule\n")))
+    }
+
+    @Test
+    fun backAfterRotationReturnsToTheListWithItsTitleThenLeaves() {
+        signedInUser()
+        val controller = Robolectric.buildActivity(CommonSignsActivity::class.java).setup()
+        waitUntil("signs") { "Depression" in texts(controller.get()) }
+        click(controller.get(), "Depression")
+
+        val signs = controller.recreate().get()
+        assertEquals("Signs of Depression", signs.supportActionBar!!.title)
+        signs.onBackPressed(); idleMain(100)
+        assertEquals("Common Signs", signs.supportActionBar!!.title)
+        assertTrue("Sleeping Disorder" in texts(signs))
+        signs.onBackPressed()
+        assertTrue(signs.isFinishing)
     }
 
     @Test

@@ -140,6 +140,25 @@ class DashboardTest {
     }
 
     @Test
+    fun aSchoolIconThatCannotBeLoadedFallsBackToTheBundledIcon() {
+        val school = fireStore.collection("schools").document("state-university")
+        val logo = await(school.get()).get("logo")
+        val broken = "schools/state-university/not-an-image.png"
+        await(fireStorage.getReference(broken).putBytes("not an image".toByteArray()))
+        try {
+            signedInUser()
+            for (path in listOf("schools/state-university/missing.png", broken)) {
+                await(school.update("logo", path))
+                val activity = dashboardAfterCrisisPopUp()
+                waitUntil("bundled icon with $path") { button(activity, "Student Support Systems").icon != null }
+            }
+        } finally {
+            await(school.update("logo", logo))
+            await(fireStorage.getReference(broken).delete())
+        }
+    }
+
+    @Test
     fun withoutSchoolDefaultSponsorShowsAndLockedButtonsSayNoAccess() {
         val values = fireStore.collection("configs").document("values")
         await(values.update("commonsigns_locked", true))

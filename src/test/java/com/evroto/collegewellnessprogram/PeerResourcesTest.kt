@@ -4,11 +4,16 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import com.evroto.collegewellnessprogram.api.fireStorage
+import com.evroto.collegewellnessprogram.api.fireStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,6 +53,59 @@ class PeerResourcesTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("https://next-step-mentors.example.org"), intent.data)
+    }
+
+    /** A card bound again, as scrolling does, shows no logo of the resource it showed before, also when that lookup ends late. */
+    @Test
+    fun aCardBoundToAResourceWithoutLogoShowsNone() {
+        val doc = fireStore.collection("athlete2athletes").document("test-no-logo")
+        await(doc.set(mapOf("uuid" to "no-logo", "category" to "ALL Students", "name" to "No Logo Group",
+            "title" to "Peer support circles", "url" to "https://no-logo.example.org")))
+        try {
+            signedInUser()
+            val activity = Robolectric.buildActivity(Athlete2AthleteActivity::class.java).setup().get()
+            (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+            val list = { activity.findViewById<RecyclerView>(R.id.recycler) }
+            waitUntil("buttons") { "ALL Students" in visibleTexts(list()) }
+            textView(list(), "ALL Students").performClick()
+            waitUntil("resources") { listOf("Open Door Circle", "No Logo Group").all { it in visibleTexts(list()) } }
+            val card = { name: String -> (0 until list().childCount).map { list().getChildAt(it) }.first { name in visibleTexts(it) } }
+            val withLogo = card("Open Door Circle")
+            val logo = withLogo.findViewById<ImageView>(R.id.imageLogo)
+            waitUntil("logo") { logo.drawable != null }
+            @Suppress("UNCHECKED_CAST")
+            val adapter = list().adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val (logoPosition, plainPosition) = listOf(withLogo, card("No Logo Group")).map { list().getChildAdapterPosition(it) }
+            adapter.bindViewHolder(list().getChildViewHolder(withLogo), plainPosition)
+            assertNull(logo.drawable)
+            adapter.bindViewHolder(list().getChildViewHolder(withLogo), logoPosition)
+            adapter.bindViewHolder(list().getChildViewHolder(withLogo), plainPosition)
+            await(fireStorage.getReference("athlete2athletes/open-door-circle.png").downloadUrl)
+            idleMain(300)
+            assertNull(logo.drawable)
+        } finally {
+            await(doc.delete())
+        }
+    }
+
+    @Test
+    fun backAfterRotationReturnsToTheButtonsWithTheirTitleThenLeaves() {
+        signedInUser()
+        val controller = Robolectric.buildActivity(Athlete2AthleteActivity::class.java).setup()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val list = { controller.get().findViewById<RecyclerView>(R.id.recycler) }
+        waitUntil("buttons") { "ALL Students" in visibleTexts(list()) }
+        textView(list(), "ALL Students").performClick()
+        waitUntil("resources") { "Open Door Circle" in visibleTexts(list()) }
+
+        val activity = controller.recreate().get()
+        assertEquals("ALL Students", activity.supportActionBar!!.title)
+        activity.onBackPressed()
+        idleMain()
+        assertEquals("2 Students - 4 Students", activity.supportActionBar!!.title)
+        waitUntil("buttons again") { "Collegiate Students" in visibleTexts(list()) }
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     private fun textView(root: View, text: String): View = when {

@@ -2,7 +2,6 @@ package com.evroto.collegewellnessprogram
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J8: the resources in their order, a tap opens the URL, and click-to-call with its permission flow. */
+/** J8: the resources in their order, a tap opens the URL, and click-to-call opens the dialer. */
 @RunWith(ManifestProvidersRunner::class)
 @Config(qualifiers = "w400dp-h2400dp")
 class ResourcesTest {
@@ -46,25 +45,13 @@ class ResourcesTest {
     }
 
     @Test
-    fun callAsksForThePermissionThenDialsTheNormalisedNumber() {
+    fun callDialsTheNormalisedNumberWithoutTheCallPermission() {
         val app = RuntimeEnvironment.getApplication()
         val (activity, cards) = open()
-        val call = cards[1].findViewById<View>(R.id.buttonClickToCall)
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)
 
-        call.performClick()
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(MentalHealthResourcesActivity.CWP_PERM_REQUEST_CALL_PHONE, request.requestCode)
-        assertEquals(listOf(Manifest.permission.CALL_PHONE), request.requestedPermissions.toList())
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).nextStartedActivity.action)
-        activity.onRequestPermissionsResult(request.requestCode, arrayOf(Manifest.permission.CALL_PHONE),
-            intArrayOf(PackageManager.PERMISSION_DENIED))
-        assertNull(shadowOf(app).nextStartedActivity)
-        waitUntil("denied snackbar") {
-            "Permission Denied, Click to Call Functionality Will Not Work Correctly" in visibleTexts(activity.window.decorView)
-        }
-
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        call.performClick()
+        cards[1].findViewById<View>(R.id.buttonClickToCall).performClick()
+        assertNull(shadowOf(activity).lastRequestedPermission)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, intent.action)
         assertEquals(Uri.parse("tel:5550111"), intent.data)

@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.evroto.collegewellnessprogram.api.fireStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,6 +57,26 @@ class StrategiesTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals(Uri.parse("https://movemore.example.org"), intent.data)
+    }
+
+    @Test
+    fun aCardWithoutLinkBoundToOneWithALinkShowsTheLinkButton() {
+        val doc = fireStore.collection("mhsresources").document("test-no-link")
+        await(doc.set(mapOf("category" to "Connect", "name" to "No Link", "url" to "", "genedApp" to true, "athleteApp" to false)))
+        try {
+            val recycler = open().findViewById<RecyclerView>(R.id.recycler)
+            waitUntil("strategies") { listOf("No Link", "Move More").all { it in visibleTexts(recycler) } }
+            val card = { name: String -> (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { name in visibleTexts(it) } }
+            val link = card("No Link").findViewById<View>(R.id.buttonLinkToResource)
+            assertFalse(link.isShown)
+            // Bound again to another resource, as a recycled card is while scrolling.
+            @Suppress("UNCHECKED_CAST")
+            (recycler.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+                .bindViewHolder(recycler.getChildViewHolder(card("No Link")), recycler.getChildAdapterPosition(card("Move More")))
+            assertTrue(link.isShown)
+        } finally {
+            await(doc.delete())
+        }
     }
 
     @Test

@@ -157,6 +157,24 @@ class SurveyTest {
     }
 
     @Test
+    fun aRowBoundToAnotherQuestionAnswersOnlyThatQuestion() {
+        val user = signedInUser()
+        val activity = survey(startSurvey = true)
+        val row = rows(activity, 10)[0]
+        // Bound again to the second question, as a recycled row is while scrolling.
+        @Suppress("UNCHECKED_CAST")
+        (list(activity).adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(list(activity).getChildViewHolder(row), 1)
+        row.findViewById<Slider>(R.id.sliderValue).value = 7f
+        list(activity).getChildAt(9).findViewById<View>(R.id.button).performClick()
+
+        val saved = { (await(fireStore.collection("users").document(user.id).get()).get("svexa") as Map<*, *>?)
+            ?.get(DateTime.now().toString("YYYYMMdd")) as Map<*, *>? }
+        waitUntil("saved") { saved() != null }
+        val responses = saved()!!["responses"] as Map<*, *>
+        assertEquals(listOf(0L, 7L), listOf("load", "muscle").map { (responses[it] as Number).toLong() })
+    }
+
+    @Test
     fun startSurveyExtraSkipsTheWelcomeAndBackReturnsToIt() {
         signedInUser()
         val activity = survey(startSurvey = true)
