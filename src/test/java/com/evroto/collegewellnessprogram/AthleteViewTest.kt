@@ -2,6 +2,7 @@ package com.evroto.collegewellnessprogram
 
 import android.app.Dialog
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -10,14 +11,17 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evroto.collegewellnessprogram.api.fireAuth
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.fragments.athlete.AthleteGroupListFragment
 import com.evroto.collegewellnessprogram.fragments.athlete.AthleteViewInvitationCodeFragment
 import com.evroto.collegewellnessprogram.fragments.athlete.AthleteViewNotificationsFragment
 import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.models.admin.Invitation
+import com.evroto.collegewellnessprogram.rcv.athlete.viewholder.AthleteGroupViewHolder
 import com.google.firebase.firestore.DocumentReference
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,6 +108,30 @@ class AthleteViewTest {
             dialog.press()
         }
         assertEquals(R.id.athleteViewMainFragment, destination())
+    }
+
+    /** A group row bound again, as scrolling does, shows no image of the group before, also when that lookup ends late. */
+    @Test
+    fun aReboundGroupRowShowsNeitherTheEarlierImageNorALateOne() {
+        val path = "admin_groups/${UUID.randomUUID()}.png"
+        await(fireStorage.getReference(path).putBytes(
+            javaClass.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes()))
+        val me = userRef(signedInUser().id)
+        await(fireStore.collection("admin_groups").add(Group(name = "Runners", imagePath = path, membersRef = listOf(me))))
+        start()
+        val list = rows(tab<AthleteGroupListFragment>())
+        waitUntil("group row") { "Runners" in visibleTexts(list) }
+        val cell = list.getChildAt(0)
+        val icon = cell.findViewById<ImageView>(R.id.groupImg)
+        val holder = list.getChildViewHolder(cell) as AthleteGroupViewHolder
+        waitUntil("group image") { icon.drawable != null }
+        holder.bind(Group(name = "Plain"))
+        assertNull(icon.drawable)
+        holder.bind(Group(name = "Runners", imagePath = path))
+        holder.bind(Group(name = "Plain"))
+        await(fireStorage.getReference(path).downloadUrl)
+        idleMain(300)
+        assertNull(icon.drawable)
     }
 
     @Test
