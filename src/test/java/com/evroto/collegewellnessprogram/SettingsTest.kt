@@ -97,6 +97,19 @@ class SettingsTest {
         assertEquals(listOf("Band"), saved.get("extracurricular"))
     }
 
+    /** On a short screen, e.g. a phone in landscape, the stored gender's row is below the fold and is not drawn
+     *  (a row drawn checked reports itself as tapped), so only the stored value itself can be what Save sends. */
+    @Test
+    @Config(qualifiers = "h240dp")
+    fun genderSavedWithoutATapKeepsTheStoredOne() {
+        await(fireStore.collection("users").document(user.id).update("gender", "Prefer not to say"))
+        waitUntil("list") { "Sports" in texts() }
+        Navigation.findNavController(settings, R.id.settings_nav_host_fragment).navigate(R.id.settingsGenderFragment)
+        waitUntil("genders") { "Female" in texts() }
+        save("Gender Saved!")
+        assertEquals("Prefer not to say", doc().get("gender"))
+    }
+
     @Test
     fun passwordChangeRefusesMismatchAndWrongOldThenTheNewOneSignsIn() {
         tap("Password")

@@ -224,6 +224,9 @@ class SettingsGenderFragment : Fragment(), CoroutineScope {
 
         }
 
+        // The stored gender's row starts checked, so it is also what a save sends until a row is tapped.
+        selectedGender = userGenderConfigData.userGender ?: ""
+
         userGenderConfigData.genderList?.forEach {
 
             println("CHECK??: ${userGenderConfigData.userGender}")

@@ -177,9 +177,10 @@ class SettingsYearFragment : Fragment(), CoroutineScope {
             }
         }
 
+        // The stored year starts checked, so it is also what a save sends until a year is clicked.
+        selectedSchoolYear = userSchoolYearConfigData.userSchoolYear ?: ""
         userSchoolYearConfigData.schoolYearList?.forEach {
-            // The item matching the user's stored year starts checked. This does not set
-            // selectedSchoolYear; only a click does.
+            // The item matching the user's stored year starts checked.
             val item = SingleSelectCheckItem(it, (userSchoolYearConfigData.userSchoolYear == it), listener)
             items.add(item)
         }
