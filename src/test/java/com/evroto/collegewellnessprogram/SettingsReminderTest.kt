@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import androidx.lifecycle.ViewModelProvider
 import com.evroto.collegewellnessprogram.api.fireStore
+import com.evroto.collegewellnessprogram.viewmodels.UserViewModel
 import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -44,8 +46,9 @@ class SettingsReminderTest {
     @Test
     fun wizardSavesEachStepAndFinishesAtTheDashboard() {
         val user = signedInUser(complete = false)
-        activity = Robolectric.buildActivity(SettingsReminderActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SettingsReminderActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(SettingsReminderActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SettingsReminderActivity::class.java)).setup()
+        activity = controller.get()
         step("Update Your Settings")
         assertTrue("Please Update Your Settings" in visibleTexts(activity.window.decorView))
         press("Continue")
@@ -56,7 +59,17 @@ class SettingsReminderTest {
         step("Gender")
         tick("Non-binary"); save()
         step("Role")
+        val reload = ViewModelProvider(activity.supportFragmentManager.findFragmentById(R.id.settings_nav_host_fragment)!!
+            .childFragmentManager.fragments.last()).get(UserViewModel::class.java).user()
+        val loaded = reload.value
+        controller.pause().resume() // the app left and opened again, and the step loads the user again
+        waitUntil("user loaded again") { reload.value !== loaded }; idleMain()
         tick("Graduate"); save()
+        step("Extracurricular")
+        activity.onBackPressed() // back to the saved role, which stays shown until it is saved again
+        step("Role")
+        waitUntil("saved role") { views().any { it is CheckBox && it.text == "Graduate" && it.isChecked } }
+        tick("Graduate"); tick("Graduate"); save()
         step("Extracurricular")
         tick("Debate Club"); save()
         step("Complete")

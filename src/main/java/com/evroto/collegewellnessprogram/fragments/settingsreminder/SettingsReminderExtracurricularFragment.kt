@@ -74,6 +74,8 @@ class SettingsReminderExtracurricularFragment : Fragment(), CoroutineScope {
 
     // Map the available extracurricular to "checked" status
     private var choiceMap = LinkedHashMap<String, Boolean>()
+    // Set by a save, so that only its answer moves on, not the status kept from an earlier save.
+    private var saving = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -112,9 +114,11 @@ class SettingsReminderExtracurricularFragment : Fragment(), CoroutineScope {
         // Observe results from viewmodel for updating user data
         userViewModel.extracurricularUpdate().observe(this, { status ->
             Log.d("SettingsExtraFragment", "ExtracurricularUpdateStatus: $status")
+            if (!saving) return@observe
+            saving = false
             // Move to the complete fragment
             view?.let {
-                // Any emitted status, whatever its value, moves to the complete screen.
+                // Any answer to a save here, whatever its value, moves to the complete screen.
                 Navigation.findNavController(it).navigate(R.id.action_settingsReminderExtracurricularFragment_to_settingsReminderCompleteFragment)
             }
         })
@@ -247,6 +251,7 @@ class SettingsReminderExtracurricularFragment : Fragment(), CoroutineScope {
 
         Log.d(TAG, "Selected keys: $selectedKeys")
 
+            saving = true
             userViewModel.updateExtracurricular(selectedKeys.toList())
     }
 

@@ -49,6 +49,8 @@ class SettingsReminderGenderFragment : Fragment(), CoroutineScope {
     private val dataMerger = MediatorLiveData<UserGenderConfigData>()
 
     var selectedGender = ""
+    // Set by a save, so that only its answer moves on, not the status kept from an earlier save.
+    private var saving = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,10 +79,12 @@ class SettingsReminderGenderFragment : Fragment(), CoroutineScope {
     override fun onResume() {
         super.onResume()
 
-        // Any emission moves on to the role screen, whatever the status value. Nothing happens if
-        // the view is already gone.
+        // Any answer to a save here moves on to the role screen, whatever the status value.
+        // Nothing happens if the view is already gone.
         userViewModel.genderUpdate().observe(this, Observer({
             Log.d(TAG, "Gender Update Status: $it")
+            if (!saving) return@Observer
+            saving = false
             this.view?.let { view ->
                 Navigation.findNavController(view).navigate(R.id.action_settingsReminderGenderFragment_to_settingsReminderRoleFragment)
             }
@@ -216,6 +220,7 @@ class SettingsReminderGenderFragment : Fragment(), CoroutineScope {
             "gender" to selectedGender)
         )
         // The result arrives through the genderUpdate observer set in onResume.
+        saving = true
         userViewModel.updateGender(selectedGender)
     }
 

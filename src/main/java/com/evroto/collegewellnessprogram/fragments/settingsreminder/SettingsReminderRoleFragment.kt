@@ -48,6 +48,8 @@ class SettingsReminderRoleFragment : Fragment(), CoroutineScope {
     private lateinit var configValuesViewModel: ConfigValuesViewModel
     private val groupAdapter = GroupAdapter<GroupieViewHolder>()
     private var selectedTypes: MutableList<String>? = null
+    // Set by a save, so that only its answer moves on, not the status kept from an earlier save.
+    private var saving = false
     private val dataMerger = MediatorLiveData<UserTypeConfigData>()
 
     private data class UserTypeConfigData(
@@ -90,6 +92,8 @@ class SettingsReminderRoleFragment : Fragment(), CoroutineScope {
         super.onResume()
         userViewModel.typeUpdate().observe(this, Observer { status ->
             Log.d(TAG, "User Type Update Status: $status")
+            if (!saving) return@Observer
+            saving = false
             view?.let { Navigation.findNavController(it).navigate(R.id.action_settingsReminderRoleFragment_to_settingsReminderExtracurricularFragment) }
         })
 
@@ -132,6 +136,16 @@ class SettingsReminderRoleFragment : Fragment(), CoroutineScope {
             }
         })
         fetchData()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // onResume adds these observers and sources again with new lambdas, and MediatorLiveData
+        // rejects a source added again with another observer, so they are removed here first.
+        userViewModel.typeUpdate().removeObservers(this)
+        dataMerger.removeSource(userViewModel.user())
+        dataMerger.removeSource(configValuesViewModel.userTypes())
+        dataMerger.removeObservers(this)
     }
 
     private fun fetchData(): Job = launch {
@@ -185,6 +199,7 @@ class SettingsReminderRoleFragment : Fragment(), CoroutineScope {
             )
             selectedTypes?.forEach { params.putString("classification", it) }
             Event.log(this, params)
+            saving = true
             selectedTypes?.let { userViewModel.updateType(it) }
         }
     }

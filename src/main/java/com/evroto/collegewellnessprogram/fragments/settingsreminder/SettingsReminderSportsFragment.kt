@@ -43,6 +43,8 @@ class SettingsReminderSportsFragment: Fragment(), CoroutineScope
     private val groupAdapter =  GroupAdapter<GroupieViewHolder>()
     private val dataMerger = MediatorLiveData<UserSportsConfigData>()
     private var choiceMap: LinkedHashMap<String,Boolean> = linkedMapOf()
+    // Set by a save, so that only its answer moves on, not the status kept from an earlier save.
+    private var saving = false
 
     companion object {
         const val TAG = "SetRmdSplashSport"
@@ -80,11 +82,13 @@ class SettingsReminderSportsFragment: Fragment(), CoroutineScope
     override fun onResume() {
         super.onResume()
         val sportsUpdated = userViewModel.sportsUpdate()
-        // Any value from the sports update moves on to the gender screen. The status itself is
-        // only logged.
+        // Any answer to a save here moves on to the gender screen. The status itself is only
+        // logged.
         sportsUpdated.observe(this, Observer {
             sportsUpdateStatus->
             Log.d(TAG,"SportsUpdateStatus: $sportsUpdateStatus")
+            if (!saving) return@Observer
+            saving = false
             view?.let{
                 Navigation.findNavController(it).navigate(R.id.action_settingsReminderSportsFragment_to_settingsReminderGenderFragment)
             }
@@ -194,6 +198,7 @@ class SettingsReminderSportsFragment: Fragment(), CoroutineScope
         logSports(choiceSet)
 
         Log.d(TAG, "Selected keys: $choiceSet")
+        saving = true
         userViewModel.updateSports(choiceSet.toList())
     }
 
