@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import com.sun.net.httpserver.HttpExchange
@@ -46,12 +47,14 @@ class SurveyTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun survey(startSurvey: Boolean? = null): SurveyActivity {
+    private fun survey(startSurvey: Boolean? = null): SurveyActivity = surveyController(startSurvey).get()
+
+    private fun surveyController(startSurvey: Boolean? = null): ActivityController<SurveyActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), SurveyActivity::class.java)
         if (startSurvey != null) intent.putExtra("start_survey", startSurvey)
-        val activity = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SurveyActivity::class.java, intent).setup()
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        return activity
+        return controller
     }
 
     private fun shown(activity: SurveyActivity) =
@@ -172,6 +175,32 @@ class SurveyTest {
         waitUntil("saved") { saved() != null }
         val responses = saved()!!["responses"] as Map<*, *>
         assertEquals(listOf(0L, 7L), listOf("load", "muscle").map { (responses[it] as Number).toLong() })
+    }
+
+    @Test
+    fun savedSurveyNotifiesOnceWhenTheAppLeavesAndReturns() {
+        val user = signedInUser()
+        val team = group(user.id)
+        val controller = surveyController(startSurvey = true)
+        val activity = controller.get()
+        rows(activity, 10)[9].findViewById<View>(R.id.button).performClick()
+        controller.pause() // the app leaves while the answers are sent, and opens twice afterwards
+        val questions = activity.supportFragmentManager.findFragmentById(R.id.content)!!
+        waitUntil("saved") { ViewModelProvider(questions).get(SvexaViewModel::class.java).surveySuccess.value == true }
+        controller.resume().pause().resume()
+        waitUntil("history") { shown(activity) == "SurveyHistFrg" && notificationsOf(team).isNotEmpty() }
+        Thread.sleep(300); idleMain(300)
+        assertEquals(1, notificationsOf(team).size)
+    }
+
+    @Test
+    fun infoBeforeTheLevelDescriptionsArriveShowsTheDialog() {
+        signedInUser()
+        val activity = survey()
+        activity.findViewById<View>(R.id.buttonHistory).performClick()
+        activity.supportFragmentManager.executePendingTransactions() // history shows; nothing has arrived yet
+        shadowOf(activity).clickMenuItem(R.id.action_info)
+        assertTrue((ShadowDialog.getLatestDialog() as MaterialDialog).isShowing)
     }
 
     @Test

@@ -30,9 +30,10 @@ class SurveyHistoryFragment : Fragment() {
     private val groupAdapter = GroupAdapter<GroupieViewHolder>()
     private lateinit var svexaViewModel: SvexaViewModel
     /**
-     * Filled by the descriptions observer and shown as the body of the info dialog.
+     * Filled by the descriptions observer and shown as the body of the info dialog; empty until
+     * they arrive.
      */
-    private lateinit var descriptions: SpannedString
+    private var descriptions = SpannedString("")
 
     companion object {
         const val TAG = "SurveyHistFrg"
@@ -79,7 +80,7 @@ class SurveyHistoryFragment : Fragment() {
         recyclerView.addItemDecoration(
             DividerItemDecoration(
                 requireContext(),
-                DividerItemDecoration.HORIZONTAL
+                DividerItemDecoration.VERTICAL
             )
         )
 

@@ -82,6 +82,8 @@ class SurveyQuestionFragment : Fragment() {
         svexaViewModel.surveySuccess.observe(this, Observer {
             // Comparing with true also ignores a null value.
             if (it == true) {
+                // Cleared so that a later resume does not get this success again.
+                svexaViewModel.surveySuccess.value = null
                 // sendNotification runs on the IO dispatcher, off the main thread; the callback
                 // then switches back to Main because it reaches the host activity. If the fragment
                 // has detached by then, listener is null and the callback is skipped.
