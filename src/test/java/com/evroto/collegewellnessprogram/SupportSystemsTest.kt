@@ -1,6 +1,5 @@
 package com.evroto.collegewellnessprogram
 
-import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import com.afollestad.materialdialogs.MaterialDialog
@@ -45,13 +44,7 @@ class SupportSystemsTest {
 
         click(support, "Counseling Center")
         assertTrue(texts(support).containsAll(listOf("Call", "Email", "Link to Resource")))
-        click(support, "Call")
-        started()!!.let {
-            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", it.action)
-            assertArrayEquals(arrayOf(Manifest.permission.CALL_PHONE), it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"))
-        }
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        click(support, "Call")
+        click(support, "Call") // the dialer needs no phone permission
         started()!!.let { assertEquals(Intent.ACTION_DIAL, it.action); assertEquals("tel:5550101", it.dataString) }
         click(support, "Email")
         started()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.let {
@@ -76,11 +69,14 @@ class SupportSystemsTest {
         val plan = texts(support).single { it.startsWith("If you are in crisis") }
         assertFalse(plan.contains('<'))
         assertTrue(plan.contains("Stay with someone you trust."))
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        click(support, "Emergency Number")
+        click(support, "Emergency Number") // no phone permission is needed to dial
         assertEquals("tel:5550100", started()!!.dataString)
         click(support, "Emergency Link")
         assertEquals("https://care.state-university.example.org/crisis", started()!!.dataString)
+        shadowOf(app).checkActivities(true) // a device with no app that opens the link
+        click(support, "Emergency Link")
+        assertTrue("Emergency Link" in texts(support))
+        shadowOf(app).checkActivities(false)
 
         support.onBackPressed(); idleMain(100)
         click(support, "Seeking Help FAQ's")

@@ -1,6 +1,5 @@
 package com.evroto.collegewellnessprogram.fragments.universitysupportsystems
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -11,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.ShareCompat
-import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -131,26 +129,20 @@ class AthleticDetailFragment : Fragment(), CoroutineScope {
 
     private fun makeCall(phone: String) {
 
-        // Without CALL_PHONE, the app only requests the permission and does not dial. The result
-        // handler shows a message, and the user has to tap Call again.
-        if(ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        // The dialer needs no permission, so it opens whether or not CALL_PHONE is granted.
+        Log.d(TAG, "Attempting Call")
 
-            Log.d(TAG, "Permission Granted Attempting Call")
+        try {
 
-            try {
+            // Strips formatting characters, so "(555) 123-4567" becomes "5551234567" before
+            // the tel: URI is built.
+            val number = PhoneNumberUtils.normalizeNumber(phone)
+            Log.i(TAG, "clickToCall:normalize $number")
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
 
-                // Strips formatting characters, so "(555) 123-4567" becomes "5551234567" before
-                // the tel: URI is built.
-                val number = PhoneNumberUtils.normalizeNumber(phone)
-                Log.i(TAG, "clickToCall:normalize $number")
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
-
-            } catch (e: Exception) {
-                Log.e(TAG, "onClickToCallClicked($phone): Failed", e)
-                Snackbar.make(requireView().findViewById<RecyclerView>(R.id.recycler), "Phone Number Invalid", Snackbar.LENGTH_SHORT).show()
-            }
-        } else {
-            requestPermissions(arrayOf(Manifest.permission.CALL_PHONE), CWP_PERM_REQUEST_CALL_PHONE)
+        } catch (e: Exception) {
+            Log.e(TAG, "onClickToCallClicked($phone): Failed", e)
+            Snackbar.make(requireView().findViewById<RecyclerView>(R.id.recycler), "Phone Number Invalid", Snackbar.LENGTH_SHORT).show()
         }
     }
 

@@ -1,6 +1,5 @@
 package com.evroto.collegewellnessprogram.fragments.universitysupportsystems
 
-import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -11,7 +10,6 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -159,31 +157,20 @@ class MentalCrisisPlanFragment : Fragment() {
     }
 
     private fun makeCall(phone: String?) {
-        // Without CALL_PHONE the number is not dialed. The permission is requested instead, and
-        // the user must tap again, as the grant snackbar says.
-        if (ContextCompat.checkSelfPermission(
-                requireContext(),
-                Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
-            Log.d(TAG, "Permission Granted Attempting Call")
-            // Any exception from normalizing or starting the dialer is logged and shown as a
-            // snackbar, so it does not crash the fragment.
-            try {
-                // normalizeNumber strips formatting, so "(555) 123-4567" becomes "5551234567".
-                val number = PhoneNumberUtils.normalizeNumber(phone)
-                Log.i(TAG, "clickToCall:normalize $number")
-                startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${number}")))
+        // The dialer needs no permission, so the number is dialed whether or not CALL_PHONE is
+        // granted.
+        Log.d(TAG, "Attempting Call")
+        // Any exception from normalizing or starting the dialer is logged and shown as a
+        // snackbar, so it does not crash the fragment.
+        try {
+            // normalizeNumber strips formatting, so "(555) 123-4567" becomes "5551234567".
+            val number = PhoneNumberUtils.normalizeNumber(phone)
+            Log.i(TAG, "clickToCall:normalize $number")
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${number}")))
 
-            } catch (e: Exception) {
-                Log.e(TAG, "onClickToCallClicked($phone): Failed", e)
-                Snackbar.make(requireView().findViewById<RecyclerView>(R.id.recycler), "Phone Number Invalid", Snackbar.LENGTH_SHORT).show()
-            }
-
-        } else {
-            //Requests Permission if not already granted
-            requestPermissions(
-                arrayOf(Manifest.permission.CALL_PHONE), CWP_PERM_REQUEST_CALL_PHONE
-            )
-
+        } catch (e: Exception) {
+            Log.e(TAG, "onClickToCallClicked($phone): Failed", e)
+            Snackbar.make(requireView().findViewById<RecyclerView>(R.id.recycler), "Phone Number Invalid", Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -200,7 +187,11 @@ class MentalCrisisPlanFragment : Fragment() {
     }
 
     private fun launchUrl(url: String) {
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: Exception) {
+            Log.e(TAG, "LaunchUrl: $url failed", e)
+        }
     }
 
     /**
