@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -70,12 +69,11 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
         launch {
             Log.d(TAG, "AuthStateChanged Thank You!")
             if (auth.currentUser == null) {
-                // The theme is deleted again after a 500 ms pause. Only then is the progress
-                // dialog dismissed and the host asked to restart.
-                runBlocking {
-                    delay(500)
-                    deleteSchoolTheme()
-                }
+                // The theme is deleted again after a 500 ms pause, which suspends rather than
+                // blocks the main thread. Only then is the progress dialog dismissed and the host
+                // asked to restart.
+                delay(500)
+                deleteSchoolTheme()
                 logoutDialog.dismiss()
                 listener?.preformRebirth()
             }
@@ -257,10 +255,10 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
         fireStore.collection("users").document(fireAuth.currentUser?.uid ?: "")
             .get().also {
                 // Tasks.await blocks this IO thread until the user document is read. The dialog is
-                // then built back on Main. If the document is missing or cannot be mapped, no
-                // dialog appears.
+                // then built back on Main. If the read fails, or the document is missing or cannot
+                // be mapped, no dialog appears.
                 CoroutineScope(Dispatchers.IO).launch {
-                    val data = Tasks.await(it).toObject(UserData::class.java)
+                    val data = runCatching { Tasks.await(it) }.getOrNull()?.toObject(UserData::class.java)
                     if (data != null) {
                         withContext(Dispatchers.Main) {
                             // autoDismiss(false) keeps the dialog open on bad input so the error
