@@ -100,8 +100,9 @@ class SettingsNotificationFragment: Fragment() {
 
     private fun setUpSwitchEnableNotifications() {
         requireView().findViewById<SwitchMaterial>(R.id.switchEnableNotifications).apply {
-            // On first setup the stored value is applied before this listener is attached, so
-            // loading it does not rebuild the days map.
+            // The stored value is applied with no listener attached, so loading it does not
+            // rebuild the days map.
+            setOnCheckedChangeListener(null)
             isChecked = user.userData.notificationEnabled
             setOnCheckedChangeListener { _, isChecked ->
                 user.userData.notificationEnabled = isChecked

@@ -233,8 +233,8 @@ class SettingsUserTypeFragment : Fragment(), CoroutineScope {
                 requireContext(),
                 Bundle().apply {
                     putString("action", "settings")
-                    selectedTypes?.forEach {
-                        putString("classification", it)
+                    selectedTypes?.let {
+                        putString("classification", it.joinToString(","))
                     }
                 }
         )

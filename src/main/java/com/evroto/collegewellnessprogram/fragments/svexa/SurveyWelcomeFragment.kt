@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import com.evroto.collegewellnessprogram.R
@@ -55,8 +56,8 @@ class SurveyWelcomeFragment: Fragment() {
         getSchoolTheme()?.let {
             // With no school theme, the colors from the layout stay. A theme field that is null
             // falls back to the app color for that field only.
-            val primary = it.primary ?: R.color.colorPrimary
-            val tText = it.textColor ?: R.color.colorWhite
+            val primary = it.primary ?: ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+            val tText = it.textColor ?: ContextCompat.getColor(requireContext(), R.color.colorWhite)
 
             requireView().findViewById<TextView>(R.id.textHealthAndWellBeing).setTextColor(primary)
             requireView().findViewById<MaterialButton>(R.id.buttonStart).backgroundTintList = ColorStateList.valueOf(primary)
