@@ -69,7 +69,7 @@ class SettingsReminderTest {
         activity.onBackPressed() // back to the saved role, which stays shown until it is saved again
         step("Role")
         waitUntil("saved role") { views().any { it is CheckBox && it.text == "Graduate" && it.isChecked } }
-        tick("Graduate"); tick("Graduate"); save()
+        save()
         step("Extracurricular")
         tick("Debate Club"); save()
         step("Complete")

@@ -154,9 +154,7 @@ class SettingsReminderRoleFragment : Fragment(), CoroutineScope {
     }
 
     private fun populateList(userTypeConfigData: UserTypeConfigData) {
-        if (selectedTypes.isNullOrEmpty()) {
-            setMenuVisibility(false)
-        }
+        setMenuVisibility(!userTypeConfigData.userType.isNullOrEmpty())
         val items = arrayListOf<SingleSelectCheckItem>()
         val listener = object : SingleSelectCheckItem.SingleItemSelectListener {
             override fun onItemClicked(name: String, checked: Boolean, position: Int) {
