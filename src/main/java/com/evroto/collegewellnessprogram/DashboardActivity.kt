@@ -71,7 +71,7 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
 
     private fun fetchToken(token: String) = launch {
         // The token is stored only when a user record could be read; a null result skips the save.
-        val data = fetchUser().await()
+        val data = try { fetchUser().await() } catch (ex: Exception) { Log.e(TAG, "fetchUser Failed", ex); null }
         if (data != null) {
             Log.d(TAG, "NEW TOKEN: $token")
             data.fcmToken = token

@@ -121,8 +121,8 @@ class DashboardTest {
     }
 
     @Test
-    fun closingBeforeTheSponsorLogoArrivesKeepsTheAppRunning() {
-        signedInUser(code = "STATEUOLD") // no school: only the default sponsor's banner is downloaded
+    fun closingBeforeTheSchoolAndSponsorLogosArriveKeepsTheAppRunning() {
+        signedInUser() // the school's logo and its sponsor's banner are downloaded
         Paper.book().write("crisis_popup_ran_before", true)
         // Storage's worker is held, so the logo's download URL resolves only after the Dashboard has closed.
         val worker = FirebaseStorage::class.java.getDeclaredField("executor").apply { isAccessible = true }.get(fireStorage) as ExecutorService

@@ -1,5 +1,6 @@
 package com.evroto.collegewellnessprogram.bindable
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import com.bumptech.glide.Glide
@@ -18,6 +19,8 @@ class DashboardLogoItem(private val ctx: Context, private val imageUrl: String?)
         if (imageUrl != null)
             fireStorage.reference.child(imageUrl).downloadUrl
                 .addOnSuccessListener {
+                    // The Dashboard may have closed before the URL resolved.
+                    if ((ctx as? Activity)?.isDestroyed == true) return@addOnSuccessListener
                     // The crossfade only applies once the image has loaded.
                     Glide.with(ctx)
                         .load(it)
