@@ -204,6 +204,18 @@ class SurveyTest {
     }
 
     @Test
+    fun historyWhileTheServerCannotBeReachedKeepsTheAppRunning() {
+        signedInUser()
+        server.stop()
+        val activity = survey()
+        noCrash {
+            activity.findViewById<View>(R.id.buttonHistory).performClick()
+            val end = System.currentTimeMillis() + 1000
+            while (System.currentTimeMillis() < end) idleMain(10)
+        }
+    }
+
+    @Test
     fun startSurveyExtraSkipsTheWelcomeAndBackReturnsToIt() {
         signedInUser()
         val activity = survey(startSurvey = true)

@@ -78,6 +78,8 @@ class SvexaRepo : CoroutineScope {
 
         val ratings : RatingsStrings = getRatingStrings(versions.ratingStrings())
 
+        // Without the rating strings, as when the server can't be reached, there is nothing to post.
+        if (versions.levels() !in ratings.levelTexts.indices) return@launch
         val allLevels = ratings.getAllLevels(versions.levels())
 
         val descriptions = ratings.getFullDescriptions(versions.levels())
