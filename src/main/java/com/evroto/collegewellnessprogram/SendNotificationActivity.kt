@@ -78,9 +78,9 @@ class SendNotificationActivity : AppCompatActivity() {
         val theme = getSchoolTheme() ?: return
         setSchoolTheme(this, theme)
 
-        val primaryText = theme.textColor ?: R.color.colorWhite
-        val primary = theme.primary ?: R.color.colorPrimary
-        val primaryDark = theme.primaryDark ?: R.color.colorPrimaryDark
+        val primaryText = theme.textColor ?: getColor(R.color.colorWhite)
+        val primary = theme.primary ?: getColor(R.color.colorPrimary)
+        val primaryDark = theme.primaryDark ?: getColor(R.color.colorPrimaryDark)
 
         findViewById<TextInputLayout>(R.id.activity_send_notifications_til_title).boxStrokeColor = primary
         findViewById<TextInputEditText>(R.id.activity_send_notifications_edt_title).highlightColor = primary

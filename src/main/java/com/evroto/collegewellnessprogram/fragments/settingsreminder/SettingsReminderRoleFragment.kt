@@ -195,7 +195,7 @@ class SettingsReminderRoleFragment : Fragment(), CoroutineScope {
             val params = bundleOf(
                 "action" to "settings"
             )
-            selectedTypes?.forEach { params.putString("classification", it) }
+            selectedTypes?.let { params.putString("classification", it.joinToString(",")) }
             Event.log(this, params)
             saving = true
             selectedTypes?.let { userViewModel.updateType(it) }
