@@ -3,9 +3,9 @@ package com.evroto.collegewellnessprogram
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.auth.FirebaseAuth
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -15,9 +15,9 @@ class SplashActivity: AppCompatActivity() {
 
         setContentView(R.layout.splash_screen)
 
-        // Runs on the main thread after a 500 ms pause. The job is not tied to this activity, so
-        // it still fires if the splash is left early.
-        GlobalScope.launch(Dispatchers.Main) {
+        // Runs on the main thread after a 500 ms pause. The job is tied to this activity, so it is
+        // cancelled if the splash is left early.
+        lifecycleScope.launch(Dispatchers.Main) {
             delay (500L)
             checkUser()
         }

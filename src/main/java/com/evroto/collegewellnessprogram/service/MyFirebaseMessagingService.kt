@@ -124,13 +124,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     // Function to create a pending intent for the notification
     private fun createPendingIntent(intent: Intent): PendingIntent {
-        // All notifications of one target activity share request code 0, and FLAG_UPDATE_CURRENT
-        // makes the latest extras replace the older ones. Tapping an older dashboard notification
-        // then shows the newest title and body. FLAG_IMMUTABLE is required from Android 12. The
-        // parent stack makes Back return through the manifest's parent activities.
+        // Each notification gets its own request code from the clock, as its ID does, so tapping an
+        // older dashboard notification shows its own title and body. FLAG_IMMUTABLE is required
+        // from Android 12. The parent stack makes Back return through the manifest's parent
+        // activities.
         return TaskStackBuilder.create(this)
             .addNextIntentWithParentStack(intent)
-            .getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            .getPendingIntent(System.currentTimeMillis().toInt(), PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     // Function to create a notification channel for survey reminder
