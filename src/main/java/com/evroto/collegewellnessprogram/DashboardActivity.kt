@@ -86,8 +86,6 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
                 getFireStore().collection("users").document(fireUser.uid).get())
 
         when {
-            // Nobody signed in gives null.
-            fireUser == null -> null
             documentSnapshot.data?.get("userType") is String -> {
                 // A single userType string is migrated to a list before the user is re-read
                 val userType = documentSnapshot["userType"] as String

@@ -57,7 +57,7 @@ class DashboardRepo : CoroutineScope {
         val fireUser = fireAuth.currentUser ?: return@async null
 
         val userSnapshot = Tasks.await(fireStore.collection(USERS)
-            .document(fireUser?.uid ?: "")
+            .document(fireUser.uid)
             .get())
 
         when (fireUser) {
@@ -73,7 +73,7 @@ class DashboardRepo : CoroutineScope {
                     }
 
                     val dataSnapshot = Tasks.await(fireStore.collection(USERS)
-                            .document(fireUser.uid ?: "")
+                            .document(fireUser.uid)
                             .get())
 
                     User(fireUser, UserData.fromDocument(dataSnapshot))
