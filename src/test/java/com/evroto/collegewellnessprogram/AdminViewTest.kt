@@ -146,7 +146,7 @@ class AdminViewTest {
         val picker = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_PICK, picker.action)
         val png = File.createTempFile("pick", ".png").apply { deleteOnExit() }
-        png.writeBytes(javaClass.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes())
+        png.writeBytes(sampleImage())
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         waitUntil("picked image") { screen().findViewById<ImageView>(R.id.groupImg).drawable is BitmapDrawable }
     }
@@ -358,9 +358,7 @@ class AdminViewTest {
     /** A row bound again, as scrolling does, shows only what it is bound to now, also when an earlier lookup ends late. */
     @Test
     fun reboundRowsShowNeitherTheEarlierGroupsImageNorItsAcceptingUser() {
-        val path = "admin_groups/${UUID.randomUUID()}.png"
-        await(fireStorage.getReference(path).putBytes(
-            javaClass.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes()))
+        val path = storedGroupImage()
         val group = await(fireStore.collection("admin_groups").add(Group(name = "Rowers", imagePath = path, adminRef = admin)))
         add("admin_invitations", Invitation(adminGroupRef = group, email = "a@example.org", status = 1, acceptedByUserRef = athlete("Ann")))
         start()

@@ -113,9 +113,7 @@ class AthleteViewTest {
     /** A group row bound again, as scrolling does, shows no image of the group before, also when that lookup ends late. */
     @Test
     fun aReboundGroupRowShowsNeitherTheEarlierImageNorALateOne() {
-        val path = "admin_groups/${UUID.randomUUID()}.png"
-        await(fireStorage.getReference(path).putBytes(
-            javaClass.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes()))
+        val path = storedGroupImage()
         val me = userRef(signedInUser().id)
         await(fireStore.collection("admin_groups").add(Group(name = "Runners", imagePath = path, membersRef = listOf(me))))
         start()

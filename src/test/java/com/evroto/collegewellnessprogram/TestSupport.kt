@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evroto.collegewellnessprogram.api.fireAuth
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.models.UserData
 import com.google.android.gms.tasks.Task
@@ -60,6 +61,17 @@ fun noCrash(block: () -> Unit) {
 fun <T> await(task: Task<T>): T {
     waitUntil("task") { task.isComplete }
     return task.result as T
+}
+
+/** The bytes of an image of the starting data, for a test's own picks and uploads. */
+fun sampleImage(): ByteArray =
+    RuntimeEnvironment::class.java.classLoader!!.getResourceAsStream("storage/sponsors/campus-health-partners.png")!!.readBytes()
+
+/** A group image stored at a new path, which it returns. */
+fun storedGroupImage(): String {
+    val path = "admin_groups/${UUID.randomUUID()}.png"
+    await(fireStorage.getReference(path).putBytes(sampleImage()))
+    return path
 }
 
 fun uniqueEmail() = "user-${UUID.randomUUID().toString().take(8)}@example.org"
