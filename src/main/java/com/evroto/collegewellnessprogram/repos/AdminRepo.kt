@@ -46,7 +46,7 @@ class AdminRepo : CoroutineScope {
      * Returns the document reference for the group in admin_groups, the value invitations and
      * notifications store as adminGroupRef.
      */
-    private fun getGroupId(groupId: String): DocumentReference{
+    private fun getGroupRef(groupId: String): DocumentReference{
         return fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
     }
 
@@ -80,13 +80,13 @@ class AdminRepo : CoroutineScope {
                             // A snapshot with groups is posted from these count callbacks (one
                             // with no groups is posted above). Each callback reposts the same list
                             // object once its count is set.
-                            countListeners += getPendingCount(getGroupId(it.id)){
+                            countListeners += getPendingCount(getGroupRef(it.id)){
                                 pendingList ->
                                 it.pendingCount = pendingList.size
                                 listOfGroups.postValue(list)
                             }
 
-                            countListeners += getNotificationsCount(getGroupId(it.id)){
+                            countListeners += getNotificationsCount(getGroupRef(it.id)){
                                 notificationsList ->
                                 it.notificationsCount = notificationsList.size
                                 listOfGroups.postValue(list)
