@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AdminRepo : CoroutineScope {
-    companion object Companion {
+    companion object {
         private const val TAG = "AdminRepo"
         private const val STORE_COLLECTION_RESOURCES = "admin_groups"
         private const val STORE_COLLECTION_RESOURCES_USERS = "users"
