@@ -52,9 +52,9 @@ class GroupOverviewRepo : CoroutineScope {
         launch {
 
             val groupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
-            groupRef.addSnapshotListener { snapsot, _ ->
+            groupRef.addSnapshotListener { snapshot, _ ->
 
-                val refsList = snapsot?.toObject(Group::class.java)?.membersRef
+                val refsList = snapshot?.toObject(Group::class.java)?.membersRef
                 val athletesList = arrayListOf<Athlete>()
                 if (refsList.isNullOrEmpty()) listOfAthletesToShow.postValue(athletesList)
 
@@ -106,12 +106,12 @@ class GroupOverviewRepo : CoroutineScope {
     }
 
     fun getListOfInvitations(
-        groupRef: String,
+        groupId: String,
         listOfInvitation: MutableLiveData<MutableList<Invitation>>
     ) {
-        val adminGroupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
+        val adminGroupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
 
-        // Matches on reference equality with admin_groups/groupRef. Documents that fail to map are
+        // Matches on reference equality with admin_groups/groupId. Documents that fail to map are
         // skipped. A null snapshot, as on error, posts an empty list.
         fireStore.collection(STORE_COLLECTION_RESOURCES_INVITATIONS)
             .whereEqualTo("adminGroupRef", adminGroupRef).addSnapshotListener { snapshot, _ ->
@@ -128,10 +128,10 @@ class GroupOverviewRepo : CoroutineScope {
     }
 
     fun getListOfNotifications(
-        groupRef: String,
+        groupId: String,
         listOfNotifications: MutableLiveData<MutableList<NotificationWrapper>>
     ) {
-        val adminGroupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
+        val adminGroupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
 
         fireStore.collection(STORE_COLLECTION_RESOURCES_NOTIFICATIONS)
             .whereEqualTo("adminGroupRef", adminGroupRef).addSnapshotListener { snapshot, _ ->
@@ -159,7 +159,7 @@ class GroupOverviewRepo : CoroutineScope {
     }
 
     suspend fun removeAthleteFromGroup(
-        groupRef: String,
+        groupId: String,
         message: String,
         athlete: Athlete,
         onFailure: () -> Unit
@@ -168,12 +168,12 @@ class GroupOverviewRepo : CoroutineScope {
 
         // arrayRemove drops every copy of userRef. The removal notice is sent only after the
         // update succeeds, and the group name comes from a fresh read.
-        fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
+        fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
             .update("membersRef", FieldValue.arrayRemove(userRef))
             .addOnSuccessListener {
                 CoroutineScope(IO).launch {
                     val g =
-                        fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupRef)
+                        fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
                     g.get().addOnSuccessListener { snapshot ->
                         val group = snapshot?.toObject(Group::class.java)
                         group?.let {
