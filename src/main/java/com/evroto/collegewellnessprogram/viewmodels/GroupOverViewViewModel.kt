@@ -40,8 +40,8 @@ class GroupOverViewViewModel(private val groupOverviewRepo: GroupOverviewRepo = 
 
     suspend fun removeAthleteFromGroup(groupId: String, message: String, athlete: Athlete) {
         // The removal result is not reported back to the caller; this local callback does nothing.
-        fun onSuccess(){}
-        groupOverviewRepo.removeAthleteFromGroup(groupId, message, athlete, ::onSuccess)
+        fun onFailure(){}
+        groupOverviewRepo.removeAthleteFromGroup(groupId, message, athlete, ::onFailure)
     }
 
     fun removeNotificationFromGroup(notificationWrapper: NotificationWrapper) {
