@@ -310,11 +310,10 @@ class SvexaRepo : CoroutineScope {
     }
 
     suspend fun createAdminNotification(groupId: String, messageToSend: String, status: Int) {
-        // This local shadows fireAuth. When no one is signed in, the user id and email fall back
-        // to "".
-        val fireAuth = fireAuth.currentUser
+        // When no one is signed in, the user id and email fall back to "".
+        val currentUser = fireAuth.currentUser
 
-        val userRef =  fireStore.collection(STORE_COLLECTION_RESOURCES_USERS).document(fireAuth?.uid ?: "")
+        val userRef =  fireStore.collection(STORE_COLLECTION_RESOURCES_USERS).document(currentUser?.uid ?: "")
 
         val groupRef = fireStore.collection(STORE_COLLECTION_RESOURCES).document(groupId)
 
@@ -323,7 +322,7 @@ class SvexaRepo : CoroutineScope {
             adminGroupRef = groupRef,
             message = messageToSend,
             type = status,
-            respondingEmail = fireAuth?.email ?: ""
+            respondingEmail = currentUser?.email ?: ""
         )
 
         // add() creates a document with a generated id, and the returned task is not awaited.
@@ -339,25 +338,25 @@ class SvexaRepo : CoroutineScope {
                     val listAdminGroup = mutableListOf<Group>()
                     value?.let {
                         for (it in value) {
-                            val treatItem = it.toObject(Group::class.java)
-                            val fireAuth = fireAuth.currentUser
+                            val group = it.toObject(Group::class.java)
+                            val currentUser = fireAuth.currentUser
 
                             // Only groups that list the current user as a member
-                            var membership = treatItem.membersRef?.find { it1 ->
-                                it1.id == fireAuth?.uid
+                            var membership = group.membersRef?.find { it1 ->
+                                it1.id == currentUser?.uid
                             }
 
                             // Each matching group is copied field by field into a fresh Group
                             // before it is added to the result list.
                             membership?.let {
                                 val item = Group()
-                                item.id = treatItem.id
-                                item.adminRef = treatItem.adminRef
-                                item.created = treatItem.created
-                                item.description = treatItem.description
-                                item.imagePath = treatItem.imagePath
-                                item.membersRef = treatItem.membersRef
-                                item.name = treatItem.name
+                                item.id = group.id
+                                item.adminRef = group.adminRef
+                                item.created = group.created
+                                item.description = group.description
+                                item.imagePath = group.imagePath
+                                item.membersRef = group.membersRef
+                                item.name = group.name
 
                                 listAdminGroup.add(item)
                             }
