@@ -36,7 +36,7 @@ class SvexaViewModel(private val repo: SvexaRepo = SvexaRepo()): ViewModel() {
         MutableLiveData<SpannedString>()
     }
 
-    fun getQuestionsComplete_2() {
+    fun fetchQuestionsComplete() {
         repo.getData(questionsComplete)
     }
 
@@ -53,7 +53,7 @@ class SvexaViewModel(private val repo: SvexaRepo = SvexaRepo()): ViewModel() {
         }
     }
 
-    fun getDescriptions_2() {
+    fun fetchDescriptions() {
         repo.getDescriptions(descriptions)
     }
 

@@ -93,7 +93,7 @@ class SurveyHistoryFragment : Fragment() {
         fetchData(athleteId)
 
         // The result arrives through the descriptions observer registered in onResume.
-        svexaViewModel.getDescriptions_2()
+        svexaViewModel.fetchDescriptions()
     }
 
     override fun onResume() {

@@ -122,7 +122,7 @@ class SurveyQuestionFragment : Fragment() {
     }
 
     private fun fetchData() {
-        svexaViewModel.getQuestionsComplete_2()
+        svexaViewModel.fetchQuestionsComplete()
     }
 
     private fun populateList(questions: List<QuestionComplete>) {
