@@ -40,10 +40,10 @@ class AthleteRepo : CoroutineScope {
             .get()
             .addOnSuccessListener { snapShot ->
                 snapShot?.forEach { doc ->
-                    val it = doc.toObject(Invitation::class.java)
-                    if (it != null) {
-                        if(it.code == invitationCode){
-                            onExist(it)
+                    val invitation = doc.toObject(Invitation::class.java)
+                    if (invitation != null) {
+                        if(invitation.code == invitationCode){
+                            onExist(invitation)
                             // Leaving the listener here keeps onNotExist from also running after a
                             // match.
                             return@addOnSuccessListener
@@ -169,10 +169,10 @@ class AthleteRepo : CoroutineScope {
     suspend fun getListOfGroupsForAthlete(
         groups: MutableLiveData<List<Group>>
     ) {
-        val eventDocument = fireStore.collection(STORE_COLLECTION_RESOURCES)
+        val groupsCollection = fireStore.collection(STORE_COLLECTION_RESOURCES)
         // Listens to the whole groups collection and keeps only the groups whose membersRef
         // contains the current user.
-        val reg = eventDocument.addSnapshotListener { snapshot, _ ->
+        groupsCollection.addSnapshotListener { snapshot, _ ->
             val ls = arrayListOf<Group>()
             snapshot?.forEach { doc ->
                 val g: Group = doc.toObject(Group::class.java)
@@ -185,7 +185,7 @@ class AthleteRepo : CoroutineScope {
                 if (user_ref != null) {
                     // Only the fields listed below are copied. Any other Group field keeps its
                     // default.
-                    val g_t = Group().apply {
+                    val memberGroup = Group().apply {
                         this.id = g.id
                         this.adminRef = g.adminRef
                         this.created = g.created
@@ -194,7 +194,7 @@ class AthleteRepo : CoroutineScope {
                         this.membersRef = g.membersRef
                         this.name = g.name
                     }
-                    ls.add(g_t)
+                    ls.add(memberGroup)
                 }
             }
             // An empty result still posts an empty list. A null snapshot, as on a listener error,
@@ -220,17 +220,17 @@ class AthleteRepo : CoroutineScope {
         val documentReferenceForUser = fireStore.collection(
             STORE_COLLECTION_RESOURCES_USERS).document(user?.uid ?: "")
         // The user reference is fixed when the listener is registered, not on each snapshot.
-        val eventDocument =
+        val notificationsQuery =
             fireStore.collection(STORE_COLLECTION_RESOURCES_ATHLETE_NOTIFICATIONS).whereEqualTo(
                 "athleteRef",
                 documentReferenceForUser
             )
-        val reg = eventDocument.addSnapshotListener { snapshot, _ ->
+        notificationsQuery.addSnapshotListener { snapshot, _ ->
             val ls = arrayListOf<AthleteNotification>()
             snapshot?.forEach { doc ->
-                val g: AthleteNotification = doc.toObject(AthleteNotification::class.java)
-                if (g != null) {
-                    ls.add(g)
+                val notification: AthleteNotification = doc.toObject(AthleteNotification::class.java)
+                if (notification != null) {
+                    ls.add(notification)
                 }
             }
             if (snapshot != null) {
