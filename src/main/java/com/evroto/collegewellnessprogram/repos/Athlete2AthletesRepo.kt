@@ -34,7 +34,7 @@ class Athlete2AthletesRepo : CoroutineScope {
     private fun getResources(): ArrayList<Athlete2AthleteResource>{
         var resourcesList = ArrayList<Athlete2AthleteResource>()
         try {
-            val a2aResources = fireStore.collection(STORE_COLLECTION_REROURCES)
+            val a2aResources = fireStore.collection(STORE_COLLECTION_RESOURCES)
                 .get()
             val query = Tasks.await(a2aResources)
             // An empty collection is logged as a failure and gives an empty list. An exception
@@ -66,8 +66,8 @@ class Athlete2AthletesRepo : CoroutineScope {
                 Log.e(TAG,"getCategories for a2a:Failed")
             }else{
                 for(documentSnapshot in r.documents){
-                    val tempResource = documentSnapshot.toObject(Athlete2AthleteCategory::class.java)
-                    tempResource?.let { categories.add(it) }
+                    val category = documentSnapshot.toObject(Athlete2AthleteCategory::class.java)
+                    category?.let { categories.add(it) }
                 }
                 Log.d(TAG,"getCategories A2A:Success ${categories.size} item(s)")
             }
@@ -99,7 +99,7 @@ class Athlete2AthletesRepo : CoroutineScope {
 
     companion object{
         private const val TAG = "Ath2AthRepo"
-        private const val STORE_COLLECTION_REROURCES = "athlete2athletes"
+        private const val STORE_COLLECTION_RESOURCES = "athlete2athletes"
         private const val STORE_COLLECTION_CATEGORIES = "athlete2athletescategories"
     }
 }
