@@ -2,6 +2,7 @@ package com.evroto.collegewellnessprogram.viewmodels.athleteview
 
 import androidx.lifecycle.ViewModel
 import com.google.firebase.firestore.DocumentReference
+import com.evroto.collegewellnessprogram.fragments.admin.INVITATION_CODE_LENGTH
 import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.repos.AthleteRepo
@@ -13,7 +14,7 @@ class AthleteViewInvitationCodeViewModel(private val athleteRepo: AthleteRepo = 
     fun isProvidedCodeValid(code:String,onValid:(invitationCode:String) -> Unit,onInvalid:() -> Unit){
         // Length counts UTF-16 chars with no trimming, so spaces count toward the 8 and "ABCD 123"
         // passes.
-        val status = code.toCharArray().size == 8
+        val status = code.toCharArray().size == INVITATION_CODE_LENGTH
         // Exactly one of onValid or onInvalid runs, synchronously; onValid receives the code
         // unmodified.
         if (status)
