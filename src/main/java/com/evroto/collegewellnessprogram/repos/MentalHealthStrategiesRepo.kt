@@ -58,8 +58,8 @@ class MentalHealthStrategiesRepo : CoroutineScope {
 				Log.e(TAG, "resources:Failed")
 			} else {
 				for (doc in catSnapShot.documents) {
-					val categories = doc.toObject(MHSResourceCategory::class.java) ?: continue
-					tempCategories.add(categories)
+					val category = doc.toObject(MHSResourceCategory::class.java) ?: continue
+					tempCategories.add(category)
 				}
 			}
 		} catch (e: Exception) {
@@ -82,8 +82,8 @@ class MentalHealthStrategiesRepo : CoroutineScope {
 				Log.e(TAG, "resources:Failed")
 			} else {
 				for (doc in resourceSnapshot.documents) {
-					val resources = doc.toObject(MHSResources::class.java) ?: continue
-					tempResources.add(resources)
+					val resource = doc.toObject(MHSResources::class.java) ?: continue
+					tempResources.add(resource)
 				}
 			}
 		} catch (e: Exception) {
