@@ -59,8 +59,8 @@ public class DashboardMainFragmentDirections {
    */
   @NonNull
   public static ActionDashboardMainFragmentToUniversitySupportSystemsActivity actionDashboardMainFragmentToUniversitySupportSystemsActivity(
-      @NonNull School School) {
-    return new ActionDashboardMainFragmentToUniversitySupportSystemsActivity(School);
+      @NonNull School SchoolData) {
+    return new ActionDashboardMainFragmentToUniversitySupportSystemsActivity(SchoolData);
   }
 
   @NonNull
@@ -105,20 +105,20 @@ public class DashboardMainFragmentDirections {
   public static class ActionDashboardMainFragmentToUniversitySupportSystemsActivity implements NavDirections {
     private final HashMap arguments = new HashMap();
 
-    private ActionDashboardMainFragmentToUniversitySupportSystemsActivity(@NonNull School School) {
-      if (School == null) {
+    private ActionDashboardMainFragmentToUniversitySupportSystemsActivity(@NonNull School SchoolData) {
+      if (SchoolData == null) {
         throw new IllegalArgumentException("Argument \"SchoolData\" is marked as non-null but was passed a null value.");
       }
-      this.arguments.put("SchoolData", School);
+      this.arguments.put("SchoolData", SchoolData);
     }
 
     @NonNull
     public ActionDashboardMainFragmentToUniversitySupportSystemsActivity setSchoolData(
-        @NonNull School School) {
-      if (School == null) {
+        @NonNull School SchoolData) {
+      if (SchoolData == null) {
         throw new IllegalArgumentException("Argument \"SchoolData\" is marked as non-null but was passed a null value.");
       }
-      this.arguments.put("SchoolData", School);
+      this.arguments.put("SchoolData", SchoolData);
       return this;
     }
 
