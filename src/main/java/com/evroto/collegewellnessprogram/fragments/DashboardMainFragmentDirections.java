@@ -132,9 +132,9 @@ public class DashboardMainFragmentDirections {
         // The branch is chosen by School's declared type, not by the instance. A null value is
         // always written with putParcelable, which stores null under the key.
         if (Parcelable.class.isAssignableFrom(School.class) || SchoolData == null) {
-          __outBundle.putParcelable("SchoolData", (Parcelable) Parcelable.class.cast(SchoolData));
+          __outBundle.putParcelable("SchoolData", Parcelable.class.cast(SchoolData));
         } else if (Serializable.class.isAssignableFrom(School.class)) {
-          __outBundle.putSerializable("SchoolData", (Serializable) Serializable.class.cast(SchoolData));
+          __outBundle.putSerializable("SchoolData", Serializable.class.cast(SchoolData));
         } else {
           // This is reached only if School is neither Parcelable nor Serializable. That failure
           // appears when the bundle is built, not at compile time.
