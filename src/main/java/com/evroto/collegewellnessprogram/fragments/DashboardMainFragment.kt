@@ -25,6 +25,7 @@ import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.bindable.DashboardButtonItem
 import com.evroto.collegewellnessprogram.bindable.DashboardIconButtonItem
 import com.evroto.collegewellnessprogram.bindable.DashboardLogoItem
+import com.evroto.collegewellnessprogram.models.UserData
 import com.evroto.collegewellnessprogram.models.config.AppType
 import com.evroto.collegewellnessprogram.models.config.Config
 import com.evroto.collegewellnessprogram.models.config.DefaultSponsor
@@ -491,7 +492,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
              * ===========================================================================================
              */
             // The ATHLMH and STUDMH codes only get the locked items
-            if ( school != null && MyApp.code != "ATHLMH" && MyApp.code != "STUDMH") {
+            if ( school != null && MyApp.code != UserData.CODE_ATHLETE && MyApp.code != UserData.CODE_GENED) {
                 /**
                  * ATHLETE SELF ASSESSMENT BUTTON
                  */
