@@ -236,7 +236,7 @@ class GroupOverviewFragment : Fragment() {
     private fun sendInvitation(email: String) {
         fun onValid(email: String) {
             // Invitation codes are requested with a length of 8.
-            generateInvitationCode(8, email)
+            generateInvitationCode(INVITATION_CODE_LENGTH, email)
         }
         fun onInvalid() {
             DialogUtil.showInformationDialog(

@@ -52,7 +52,7 @@ class InviteAthleteFragment : Fragment() {
 
         validateEmailAddress(binding.emailTxt.text.toString(),
             { email: String ->
-                generateInvitationCode(8, email)
+                generateInvitationCode(INVITATION_CODE_LENGTH, email)
             },
             {
                 DialogUtil.showInformationDialog(
