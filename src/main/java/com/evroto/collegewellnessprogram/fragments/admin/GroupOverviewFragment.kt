@@ -190,11 +190,11 @@ class GroupOverviewFragment : Fragment() {
                 DialogUtil.showYesNoDialogWithEditText(
                     requireContext(),
                     DialogForAction.REMOVE_GROUP,
-                    { passWord ->
+                    { message ->
                         CoroutineScope(Dispatchers.IO).launch {
-                            fun onSending(message: String){
+                            fun onFailure(error: String){
                                 Snackbar.make(requireView(),
-                                    message, Snackbar.LENGTH_SHORT).show()
+                                    error, Snackbar.LENGTH_SHORT).show()
                             }
                             fun onSuccess() {
                                 // The callback may arrive after the fragment has left its
@@ -206,9 +206,9 @@ class GroupOverviewFragment : Fragment() {
                                     }
                                 }
                             }
-                            // The password typed into the dialog is handed to removeGroup together
+                            // The message typed into the dialog is handed to removeGroup together
                             // with both callbacks.
-                            viewModel.removeGroup(groupId, passWord, ::onSending, ::onSuccess)
+                            viewModel.removeGroup(groupId, message, ::onFailure, ::onSuccess)
                         }
                     },
                     {
