@@ -249,7 +249,7 @@ class GroupOverviewFragment : Fragment() {
 
     private fun generateInvitationCode(length: Int, email: String) {
         CoroutineScope(Dispatchers.IO).launch {
-            val groupId = InviteAthleteFragmentArgs.fromBundle(requireArguments()).groupId
+            val groupId = GroupOverviewFragmentArgs.fromBundle(requireArguments()).groupId
             viewModel.generateInvitationCode(
                 groupId,
                 length,
