@@ -91,8 +91,8 @@ class AdminMainFragment : Fragment(), CoroutineScope,
                             val adapter =
                                 view!!.findViewById<RecyclerView>(R.id.recycler).adapter as AdminMainViewAdapter
                             val groupInfo = adapter.currentList[position]
-                            viewModel.removeGroup(groupInfo, message) { isGood ->
-                                Snackbar.make(requireView(), isGood, Snackbar.LENGTH_SHORT).show()
+                            viewModel.removeGroup(groupInfo, message) { errorMsg ->
+                                Snackbar.make(requireView(), errorMsg, Snackbar.LENGTH_SHORT).show()
                             }
                         },
                         onNegative = {
