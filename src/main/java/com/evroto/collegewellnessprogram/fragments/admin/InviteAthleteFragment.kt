@@ -67,12 +67,11 @@ class InviteAthleteFragment : Fragment() {
         onValid: ((email: String) -> Unit),
         onInvalid: (() -> Unit)
     ) {
-        val emailAddress: String = email
         // matches() needs the whole text to fit the pattern, not just part of it.
-        val matcher: Matcher = EMAIL_ADDRESS_PATTERN.matcher(emailAddress)
+        val matcher: Matcher = EMAIL_ADDRESS_PATTERN.matcher(email)
         val isEmailAddressValid: Boolean = matcher.matches()
         if (isEmailAddressValid) {
-            onValid.invoke(emailAddress)
+            onValid.invoke(email)
         } else if (!isEmailAddressValid) {
             onInvalid.invoke()
         }
@@ -85,7 +84,6 @@ class InviteAthleteFragment : Fragment() {
             val groupId = InviteAthleteFragmentArgs.fromBundle(requireArguments()).groupId
             viewModel.generateInvitationCode(groupId, length, {
                 CoroutineScope(Dispatchers.IO).launch {
-                    val description = binding.invitationDescriptionTxt.text.toString()
                     val invitation = Invitation(code = it, email = email)
                     viewModel.createInvitation(invitation , groupId , {
                         // Starting the chooser and going back touch the UI, so they run on the
