@@ -41,7 +41,7 @@ class GroupNotificationsListFragment() : Fragment() {
                 // Position is read when the removal is confirmed, not when the swipe happened.
                 val position = viewHolder.absoluteAdapterPosition
                 val recycler = view!!.findViewById<RecyclerView>(R.id.recycler)
-                val notification = (recycler.adapter as NotificationListAdapter).currentList[position] as NotificationWrapper
+                val notification = (recycler.adapter as NotificationListAdapter).currentList[position]
                 viewModel.removeNotificationFromGroup(notification)
             }, {
                 // A declined removal rebinds the row so the swiped-away item slides back into
