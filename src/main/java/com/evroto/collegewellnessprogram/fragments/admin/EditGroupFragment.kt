@@ -27,7 +27,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-// File: EditGroupFragment.kt
 class EditGroupFragment : Fragment() {
     lateinit var binding: FragmentEditGroupBinding
     var currentGroup: Group? = null
