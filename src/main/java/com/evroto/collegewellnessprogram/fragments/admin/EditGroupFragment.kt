@@ -107,27 +107,27 @@ class EditGroupFragment : Fragment() {
         val theme = getSchoolTheme()
         if (theme != null) {
             setSchoolThemeForItem(
-                theme,
+                this,
                 theme,
                 binding.groupImg
             )
             setSchoolThemeForItem(
-                theme,
+                this,
                 theme,
                 binding.uploadGroupIcon
             )
             setSchoolThemeForItem(
-                theme,
+                this,
                 theme,
                 binding.editBtn
             )
             setSchoolThemeForItem(
-                theme,
+                this,
                 theme,
                 binding.groupDescriptionLbl
             )
             setSchoolThemeForItem(
-                theme,
+                this,
                 theme,
                 binding.groupNameLbl
             )
