@@ -107,17 +107,17 @@ class AthleteListFragment() : Fragment() {
         // noDataLbl is lateinit and read in this observer, so initNoDataLabel must have run before
         // the first list is delivered.
         viewModel.getListOfAthletes(groupId).observe(viewLifecycleOwner) { list ->
-            val originalList = mutableListOf<Athlete>()
+            val athleteCopies = mutableListOf<Athlete>()
             if (list != null) {
                 for (item in list) {
                     // Each athlete is copied, so the submitted list holds its own instances rather
                     // than those in the observed list.
-                    originalList.add(item.copy())
+                    athleteCopies.add(item.copy())
                 }
             }
             (requireView().findViewById<RecyclerView>(R.id.recycler).adapter as AthleteListAdapter).submitList(
-                originalList.sortedByDescending { it.displayName })
-            noDataLbl.isVisible = originalList.isNotEmpty().not()
+                athleteCopies.sortedByDescending { it.displayName })
+            noDataLbl.isVisible = athleteCopies.isNotEmpty().not()
         }
     }
 
