@@ -88,10 +88,10 @@ class AthleteViewInvitationCodeFragment : Fragment() {
                     // Null when the current user is not among the group's members. A null
                     // membersRef or a signed-out user (null uid) also gives null, so both are
                     // treated as "not a member".
-                    val isAthleteUserInGroup = it.membersRef?.firstOrNull { ref ->
+                    val userRefInGroup = it.membersRef?.firstOrNull { ref ->
                         ref.id == fireAuth.currentUser?.uid
                     }
-                    if (isAthleteUserInGroup == null) {
+                    if (userRefInGroup == null) {
                         // Clears the entered code before leaving, so it is not still shown when
                         // the user comes back.
                         binding.invitationCodeTxt.setText("")
