@@ -36,8 +36,8 @@ class AthleteViewInvitationCodeFragment : Fragment() {
             FragmentAthleteViewInvitationCodeBinding.inflate(inflater, container, false)
         // Bound data follows the view lifecycle, not the fragment's.
         binding.lifecycleOwner = this.viewLifecycleOwner
-        // ini listeners
-        this.iniListeners()
+        // init listeners
+        this.initListeners()
         this.initTheme()
         return binding.root
     }
@@ -48,7 +48,7 @@ class AthleteViewInvitationCodeFragment : Fragment() {
         this.setSchoolThemeForItem(schoolTheme, this.binding.invitationCodeLayout)
     }
 
-    private fun iniListeners() {
+    private fun initListeners() {
         binding.searchInvitationCode.setOnClickListener {
             val code = binding.invitationCodeTxt.text.toString()
             // Invalid codes only show a dialog; no lookup is made for them.
