@@ -28,9 +28,7 @@ class AthleteViewNotificationsFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view=inflater.inflate(R.layout.recycler_list, container,false)
-
-        return view
+        return inflater.inflate(R.layout.recycler_list, container,false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
