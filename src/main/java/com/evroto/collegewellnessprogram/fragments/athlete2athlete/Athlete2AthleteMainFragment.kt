@@ -137,10 +137,10 @@ class Athlete2AthleteMainFragment : Fragment() {
     private fun launchA2ADetail(title: String, list: List<Athlete2AthleteData>) {
         // Every entry whose title matches launches a detail fragment, so two entries with the same
         // title launch two. With no match, nothing launches.
-        for (i in list) {
+        for (a2aData in list) {
             // A null header or title never equals the non-null label.
-            if (i.headerResource?.title.equals(title)) {
-                listListener?.launchA2ADetailFragment(i, title)
+            if (a2aData.headerResource?.title.equals(title)) {
+                listListener?.launchA2ADetailFragment(a2aData, title)
             }
         }
     }
