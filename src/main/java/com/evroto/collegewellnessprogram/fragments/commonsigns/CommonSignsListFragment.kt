@@ -120,9 +120,8 @@ class CommonSignsListFragment : Fragment() {
                 // Logs the tap with the sign's title before handing navigation to the host. After
                 // onDetach the listener is null and the tap only logs.
                 val context = requireContext()
-                val name = "common_signs"
                 val params = Bundle()
-                params.putString("action", name)
+                params.putString("action", "common_signs")
                 params.putString("common_signs", sign.title)
                 Event.log(context, params)
                 listListener?.launchCommonSignDetail(sign)
