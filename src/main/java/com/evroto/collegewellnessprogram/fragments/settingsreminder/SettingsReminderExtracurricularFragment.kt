@@ -95,12 +95,12 @@ class SettingsReminderExtracurricularFragment : Fragment(), CoroutineScope {
         userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         configValuesViewModel = ViewModelProvider(this).get(ConfigValuesViewModel::class.java)
 
-        val navView: RecyclerView = requireView().findViewById(R.id.recycler)
-        navView.layoutManager = LinearLayoutManager(requireContext())
-        navView.adapter = groupAdapter
+        val recyclerView: RecyclerView = requireView().findViewById(R.id.recycler)
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        recyclerView.adapter = groupAdapter
 
         // Apply theming to the recyclerview
-        navView.setSchoolTheme(getSchoolTheme())
+        recyclerView.setSchoolTheme(getSchoolTheme())
 
         val swipeLayout = requireView().findViewById<SwipeRefreshLayout>(R.id.refresh)
         swipeLayout.setOnRefreshListener {
@@ -232,12 +232,12 @@ class SettingsReminderExtracurricularFragment : Fragment(), CoroutineScope {
      */
     private fun updateMenuVisibility() {
         // The save button is only available when the user has selected at least one tag
-        val choicesMutable = choiceMap.filter {
+        val selectedChoices = choiceMap.filter {
             it.value
         }
 
         // This hides or shows the whole options menu, which holds only the save item.
-        this.setMenuVisibility(choicesMutable.isNotEmpty())
+        this.setMenuVisibility(selectedChoices.isNotEmpty())
     }
 
     private fun saveExtracurricular() {
