@@ -104,9 +104,9 @@ class SettingsReminderSportsFragment: Fragment(), CoroutineScope
             // These sources are removed in onPause, so adding them again on the next resume does
             // not hit MediatorLiveData's rule against re-adding a source with a different
             // observer.
-            dataMerger.addSource(userViewModel.user()) { userAsync->
+            dataMerger.addSource(userViewModel.user()) { user->
                 dataMerger.value?.also{
-                    it.userSports = userAsync.userData.sports
+                    it.userSports = user.userData.sports
                 }
                 // The same object is posted again so observers are told about the change.
                 dataMerger.postValue(dataMerger.value)
@@ -122,15 +122,15 @@ class SettingsReminderSportsFragment: Fragment(), CoroutineScope
             // The list is built only once both the user's sports and the full sports list have
             // arrived. Until then each change is only logged.
             dataMerger.observe(this,Observer{
-                    p: UserSportsConfigData->
-                if(p.userSports == null)
+                    data: UserSportsConfigData->
+                if(data.userSports == null)
                     Log.d(TAG,"User Sports Is Null Keep Going")
-                if(p.sportsList == null)
+                if(data.sportsList == null)
                     Log.d(TAG,"Sports List Is Null Keep Going")
-                if(p.userSports!= null && p.sportsList!= null)
+                if(data.userSports!= null && data.sportsList!= null)
                 {
                     Log.d(TAG,"We have both hooray!")
-                    populateList(p)
+                    populateList(data)
                 }
             })
         fetchData()
@@ -183,13 +183,12 @@ class SettingsReminderSportsFragment: Fragment(), CoroutineScope
 
     // The save action shows only while at least one sport is ticked.
     private fun updateMenuVisibility() {
-        val choiceSet = mutableMapOf<String,Boolean>()
+        val selectedChoices = mutableMapOf<String,Boolean>()
         for(pair in choiceMap){
             if(pair.value)
-                choiceSet[pair.key] = pair.value
+                selectedChoices[pair.key] = pair.value
         }
-        val sel = choiceSet.isNotEmpty()
-        setMenuVisibility(sel)
+        setMenuVisibility(selectedChoices.isNotEmpty())
     }
 
     private fun saveSports() {
