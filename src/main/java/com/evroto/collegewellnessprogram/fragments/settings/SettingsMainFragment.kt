@@ -113,12 +113,12 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
         userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         schoolViewModel = ViewModelProvider(this).get(SchoolViewModel::class.java)
         //Assign RecyclerView
-        val r = requireView().findViewById<RecyclerView>(R.id.recycler)
-        r.apply {
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler)
+        recyclerView.apply {
             layoutManager = LinearLayoutManager(this@SettingsMainFragment.context)
             adapter = groupAdapter
         }
-        setSchoolTheme(r, schoolTheme)
+        setSchoolTheme(recyclerView, schoolTheme)
         //Assign SwipeRefresh
         requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).setOnRefreshListener {
             fetchData()

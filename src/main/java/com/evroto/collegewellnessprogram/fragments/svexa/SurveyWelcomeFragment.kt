@@ -57,14 +57,14 @@ class SurveyWelcomeFragment: Fragment() {
             // With no school theme, the colors from the layout stay. A theme field that is null
             // falls back to the app color for that field only.
             val primary = it.primary ?: ContextCompat.getColor(requireContext(), R.color.colorPrimary)
-            val tText = it.textColor ?: ContextCompat.getColor(requireContext(), R.color.colorWhite)
+            val textColor = it.textColor ?: ContextCompat.getColor(requireContext(), R.color.colorWhite)
 
             requireView().findViewById<TextView>(R.id.textHealthAndWellBeing).setTextColor(primary)
             requireView().findViewById<MaterialButton>(R.id.buttonStart).backgroundTintList = ColorStateList.valueOf(primary)
             requireView().findViewById<MaterialButton>(R.id.buttonHistory).backgroundTintList = ColorStateList.valueOf(primary)
 
-            requireView().findViewById<MaterialButton>(R.id.buttonStart).setTextColor(tText)
-            requireView().findViewById<MaterialButton>(R.id.buttonHistory).setTextColor(tText)
+            requireView().findViewById<MaterialButton>(R.id.buttonStart).setTextColor(textColor)
+            requireView().findViewById<MaterialButton>(R.id.buttonHistory).setTextColor(textColor)
         }
 
         //listeners
