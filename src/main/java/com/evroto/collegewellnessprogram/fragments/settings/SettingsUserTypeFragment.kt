@@ -198,10 +198,7 @@ class SettingsUserTypeFragment : Fragment(), CoroutineScope {
 
         groupAdapter.clear()
 
-        val icon = R.drawable.ic_user_role
-        val title = "Choose Your Role"
-
-        groupAdapter.add(DrawableTextHeaderItem(icon, title))
+        groupAdapter.add(DrawableTextHeaderItem(R.drawable.ic_user_role, "Choose Your Role"))
 
         userTypeConfigData.typeMap.forEach { (title, ids) ->
             groupAdapter.add(TitleTextItem(title))
