@@ -167,7 +167,6 @@ class AthleticDetailFragment : Fragment(), CoroutineScope {
 
     private fun sendEmail(addr: String) {
         try {
-            Intent(Intent.ACTION_SEND)
             // The message/rfc822 type limits the chooser to apps that handle email. A failure is
             // only logged, with no message to the user.
             ShareCompat.IntentBuilder.from(requireActivity())

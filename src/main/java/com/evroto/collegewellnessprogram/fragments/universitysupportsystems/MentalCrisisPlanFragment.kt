@@ -118,7 +118,6 @@ class MentalCrisisPlanFragment : Fragment() {
 
     private fun populateList(school: School) {
         groupAdapter.clear()
-        groupAdapter.clear()
         // fromHtml(...).toString() drops the HTML formatting, so the header shows only the plain
         // text of crisis_plan.
         groupAdapter.add(
