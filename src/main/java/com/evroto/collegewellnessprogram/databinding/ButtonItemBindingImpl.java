@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evroto.collegewellnessprogram.BR;
 
 public class ButtonItemBindingImpl extends ButtonItemBinding {
 
@@ -57,7 +58,7 @@ public class ButtonItemBindingImpl extends ButtonItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (45 == variableId) {
+    if (BR.text == variableId) {
       setText((java.lang.String) variable);
     }
     else {
@@ -72,7 +73,7 @@ public class ButtonItemBindingImpl extends ButtonItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(45);
+    notifyPropertyChanged(BR.text);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evroto.collegewellnessprogram.BR;
 
 public class CheckItemBindingImpl extends CheckItemBinding {
 
@@ -57,10 +58,10 @@ public class CheckItemBindingImpl extends CheckItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (26 == variableId) {
+    if (BR.name == variableId) {
       setName((java.lang.String) variable);
     }
-    else if (5 == variableId) {
+    else if (BR.checked == variableId) {
       setChecked((java.lang.Boolean) variable);
     }
     else {
@@ -75,7 +76,7 @@ public class CheckItemBindingImpl extends CheckItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(26);
+    notifyPropertyChanged(BR.name);
     super.requestRebind();
   }
 
@@ -85,7 +86,7 @@ public class CheckItemBindingImpl extends CheckItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.checked);
     super.requestRebind();
   }
 

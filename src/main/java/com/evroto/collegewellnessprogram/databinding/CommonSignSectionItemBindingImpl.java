@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class CommonSignSectionItemBindingImpl extends CommonSignSectionItemBinding {
@@ -69,8 +70,8 @@ public class CommonSignSectionItemBindingImpl extends CommonSignSectionItemBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 39 is the binding id of the section variable
-        if (39 == variableId) {
+        // BR.section is the binding id of the section variable
+        if (BR.section == variableId) {
             setSection((com.evroto.collegewellnessprogram.models.commonsigns.CommonSignSection) variable);
         }
         else {
@@ -84,9 +85,9 @@ public class CommonSignSectionItemBindingImpl extends CommonSignSectionItemBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // The id must be the same 39 that setVariable checks, or listeners and setVariable would
+        // The id must be the same BR.section that setVariable checks, or listeners and setVariable would
         // refer to different properties.
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class CommonSignsCardBindingImpl extends CommonSignsCardBinding {
@@ -62,8 +63,8 @@ public class CommonSignsCardBindingImpl extends CommonSignsCardBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 46 is the binding id of the title variable
-        if (46 == variableId) {
+        // BR.title is the binding id of the title variable
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class CommonSignsCardBindingImpl extends CommonSignsCardBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class ContactCardItemBindingImpl extends ContactCardItemBinding {
@@ -62,8 +63,8 @@ public class ContactCardItemBindingImpl extends ContactCardItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 36 is the binding id of the schoolContact variable
-        if (36 == variableId) {
+        // BR.schoolContact is the binding id of the schoolContact variable
+        if (BR.schoolContact == variableId) {
             setSchoolContact((com.evroto.collegewellnessprogram.models.school.SchoolContact) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ContactCardItemBindingImpl extends ContactCardItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.schoolContact);
         super.requestRebind();
     }
 

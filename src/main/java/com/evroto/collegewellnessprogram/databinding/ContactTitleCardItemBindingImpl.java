@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class ContactTitleCardItemBindingImpl extends ContactTitleCardItemBinding {
@@ -62,8 +63,8 @@ public class ContactTitleCardItemBindingImpl extends ContactTitleCardItemBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 37 is the binding id of the schoolContactHeader variable
-        if (37 == variableId) {
+        // BR.schoolContactHeader is the binding id of the schoolContactHeader variable
+        if (BR.schoolContactHeader == variableId) {
             setSchoolContactHeader((com.evroto.collegewellnessprogram.models.school.SchoolContact) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ContactTitleCardItemBindingImpl extends ContactTitleCardItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.schoolContactHeader);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 import com.evroto.collegewellnessprogram.models.UserData;
 
@@ -222,11 +223,11 @@ public class CreateAccountBindingImpl extends CreateAccountBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // Returns false for any id other than 48, so a generic caller can tell this layout has no such
+    // Returns false for any id other than BR.userData, so a generic caller can tell this layout has no such
     // variable.
     boolean variableSet = true;
-    // 48: variable id of userData
-    if (48 == variableId) {
+    // BR.userData: variable id of userData
+    if (BR.userData == variableId) {
       setUserData((com.evroto.collegewellnessprogram.models.UserData) variable);
     }
     else {
@@ -245,7 +246,7 @@ public class CreateAccountBindingImpl extends CreateAccountBinding {
       mDirtyFlags |= 0x1L;
     }
     // Tells observers of this binding that the userData variable itself changed.
-    notifyPropertyChanged(48);
+    notifyPropertyChanged(BR.userData);
     super.requestRebind();
   }
 
@@ -265,49 +266,49 @@ public class CreateAccountBindingImpl extends CreateAccountBinding {
    */
   private boolean onChangeUserData(UserData userData, int fieldId) {
     // whole object
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
     // displayName
-    else if (fieldId == 8) {
+    else if (fieldId == BR.displayName) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
     // email
-    else if (fieldId == 9) {
+    else if (fieldId == BR.email) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }
       return true;
     }
     // password
-    else if (fieldId == 31) {
+    else if (fieldId == BR.password) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
       }
       return true;
     }
     // passwordConfirm
-    else if (fieldId == 32) {
+    else if (fieldId == BR.passwordConfirm) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;
       }
       return true;
     }
     // code
-    else if (fieldId == 6) {
+    else if (fieldId == BR.code) {
       synchronized(this) {
           mDirtyFlags |= 0x20L;
       }
       return true;
     }
     // agreedToTerms
-    else if (fieldId == 2) {
+    else if (fieldId == BR.agreedToTerms) {
       synchronized(this) {
           mDirtyFlags |= 0x40L;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class CreateAccountSuccessBindingImpl extends CreateAccountSuccessBinding {
@@ -81,11 +82,11 @@ public class CreateAccountSuccessBindingImpl extends CreateAccountSuccessBinding
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // 9 is the email variable id, the same id that onChangeUserData in CreateAccountBindingImpl
+    // BR.email is the email variable id, the same id that onChangeUserData in CreateAccountBindingImpl
     // treats as the email property.
     boolean variableSet = true;
-    // 9: variable id of email
-    if (9 == variableId) {
+    // BR.email: variable id of email
+    if (BR.email == variableId) {
       setEmail((java.lang.String) variable);
     }
     else {
@@ -100,7 +101,7 @@ public class CreateAccountSuccessBindingImpl extends CreateAccountSuccessBinding
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.email);
     super.requestRebind();
   }
 

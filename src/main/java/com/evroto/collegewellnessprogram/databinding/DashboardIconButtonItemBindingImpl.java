@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class DashboardIconButtonItemBindingImpl extends DashboardIconButtonItemBinding {
@@ -61,7 +62,7 @@ public class DashboardIconButtonItemBindingImpl extends DashboardIconButtonItemB
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (4 == variableId) {
+    if (BR.buttonTitle == variableId) {
       setButtonTitle((java.lang.String) variable);
     }
     else {
@@ -76,7 +77,7 @@ public class DashboardIconButtonItemBindingImpl extends DashboardIconButtonItemB
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(4);
+    notifyPropertyChanged(BR.buttonTitle);
     super.requestRebind();
   }
 

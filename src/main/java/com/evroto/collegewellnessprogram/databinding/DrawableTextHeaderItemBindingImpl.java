@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class DrawableTextHeaderItemBindingImpl extends DrawableTextHeaderItemBinding {
@@ -61,10 +62,10 @@ public class DrawableTextHeaderItemBindingImpl extends DrawableTextHeaderItemBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (46 == variableId) {
+    if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
-    else if (21 == variableId) {
+    else if (BR.iconRes == variableId) {
       setIconRes((java.lang.Integer) variable);
     }
     else {
@@ -79,7 +80,7 @@ public class DrawableTextHeaderItemBindingImpl extends DrawableTextHeaderItemBin
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 /**
@@ -72,7 +73,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (9 == variableId) {
+    if (BR.email == variableId) {
       setEmail((androidx.databinding.ObservableField<java.lang.String>) variable);
     }
     else {
@@ -89,7 +90,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.email);
     super.requestRebind();
   }
 
@@ -102,7 +103,7 @@ public class ForgotPasswordBindingImpl extends ForgotPasswordBinding  {
     return false;
   }
   private boolean onChangeEmail(androidx.databinding.ObservableField<java.lang.String> Email, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 /**
@@ -88,9 +89,9 @@ public class FragmentGroupCreationBindingImpl extends FragmentGroupCreationBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only variable id 50 is accepted, and any other id returns false. A value that is not an
+    // Only variable id BR.viewModel is accepted, and any other id returns false. A value that is not an
     // AdminViewModel throws ClassCastException.
-    if (50 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.evroto.collegewellnessprogram.viewmodels.AdminViewModel) variable);
     }
     else {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 /**
@@ -83,9 +84,9 @@ public class FragmentGroupOverviewBindingImpl extends FragmentGroupOverviewBindi
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // Only id 50 is handled, and other ids return false. A value of another type throws
+    // Only id BR.viewModel is handled, and other ids return false. A value of another type throws
     // ClassCastException.
-    if (50 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.evroto.collegewellnessprogram.viewmodels.GroupOverViewViewModel) variable);
     }
     else {

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class IcTitleDescriptDynamicHeaderItemBindingImpl extends IcTitleDescriptDynamicHeaderItemBinding {
@@ -67,10 +68,10 @@ public class IcTitleDescriptDynamicHeaderItemBindingImpl extends IcTitleDescript
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (46 == variableId) {
+    if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.description == variableId) {
       setDescription((java.lang.String) variable);
     }
     else {
@@ -85,7 +86,7 @@ public class IcTitleDescriptDynamicHeaderItemBindingImpl extends IcTitleDescript
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
@@ -95,7 +96,7 @@ public class IcTitleDescriptDynamicHeaderItemBindingImpl extends IcTitleDescript
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.description);
     super.requestRebind();
   }
 

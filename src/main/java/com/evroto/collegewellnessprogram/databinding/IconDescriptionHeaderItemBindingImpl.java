@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class IconDescriptionHeaderItemBindingImpl extends IconDescriptionHeaderItemBinding {
@@ -63,7 +64,7 @@ public class IconDescriptionHeaderItemBindingImpl extends IconDescriptionHeaderI
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (7 == variableId) {
+    if (BR.description == variableId) {
       setDescription((java.lang.String) variable);
     }
     else {
@@ -78,7 +79,7 @@ public class IconDescriptionHeaderItemBindingImpl extends IconDescriptionHeaderI
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.description);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class IconTitleDescriptionHeaderItemBindingImpl extends IconTitleDescriptionHeaderItemBinding {
@@ -67,13 +68,13 @@ public class IconTitleDescriptionHeaderItemBindingImpl extends IconTitleDescript
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (21 == variableId) {
+    if (BR.iconRes == variableId) {
       setIconRes((java.lang.Integer) variable);
     }
-    else if (46 == variableId) {
+    else if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.description == variableId) {
       setDescription((java.lang.String) variable);
     }
     else {
@@ -93,7 +94,7 @@ public class IconTitleDescriptionHeaderItemBindingImpl extends IconTitleDescript
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
@@ -103,7 +104,7 @@ public class IconTitleDescriptionHeaderItemBindingImpl extends IconTitleDescript
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.description);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.cwp.gened.R;
 
 /**
@@ -102,9 +103,9 @@ public class LoginBindingImpl extends LoginBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 24 is the id that setLoginData notifies. Any other id returns false. A non-LoginData
-        // value for 24 throws ClassCastException.
-        if (24 == variableId) {
+        // BR.loginData is the id that setLoginData notifies. Any other id returns false. A non-LoginData
+        // value for it throws ClassCastException.
+        if (BR.loginData == variableId) {
             setLoginData((com.evroto.collegewellnessprogram.models.LoginData) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class LoginBindingImpl extends LoginBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.loginData);
         super.requestRebind();
     }
 
@@ -134,21 +135,21 @@ public class LoginBindingImpl extends LoginBinding  {
         return false;
     }
     private boolean onChangeLoginData(com.evroto.collegewellnessprogram.models.LoginData LoginData, int fieldId) {
-        // fieldId 0 means every property changed, so the whole variable is dirtied. 9 and 31 set
-        // the email (0x2) and password (0x4) flags from the mapping below.
-        if (fieldId == 0) {
+        // fieldId 0 means every property changed, so the whole variable is dirtied. BR.email and
+        // BR.password set the email (0x2) and password (0x4) flags from the mapping below.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.email) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.password) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

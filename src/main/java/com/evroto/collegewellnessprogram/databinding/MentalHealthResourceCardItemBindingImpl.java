@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 /**
@@ -73,9 +74,9 @@ public class MentalHealthResourceCardItemBindingImpl extends MentalHealthResourc
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 25 is the id the setter notifies, and the strategies card binding shares it for
+        // BR.mentalHealthResource is the id the setter notifies, and the strategies card binding shares it for
         // MHSResources. Passing that type here throws ClassCastException.
-        if (25 == variableId) {
+        if (BR.mentalHealthResource == variableId) {
             setMentalHealthResource((com.evroto.collegewellnessprogram.models.MentalHealthResource) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class MentalHealthResourceCardItemBindingImpl extends MentalHealthResourc
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.mentalHealthResource);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 /**
@@ -73,9 +74,9 @@ public class MentalHealthStrategiesCardItemBindingImpl extends MentalHealthStrat
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 25 is the id the setter notifies and is shared with the resource card binding. A
+        // BR.mentalHealthResource is the id the setter notifies and is shared with the resource card binding. A
         // MentalHealthResource passed here throws ClassCastException.
-        if (25 == variableId) {
+        if (BR.mentalHealthResource == variableId) {
             setMentalHealthResource((com.evroto.collegewellnessprogram.models.mentalhealthstrategies.MHSResources) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class MentalHealthStrategiesCardItemBindingImpl extends MentalHealthStrat
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.mentalHealthResource);
         super.requestRebind();
     }
 

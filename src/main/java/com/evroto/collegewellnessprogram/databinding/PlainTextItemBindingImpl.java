@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evroto.collegewellnessprogram.BR;
 
 public class PlainTextItemBindingImpl extends PlainTextItemBinding {
 
@@ -62,8 +63,8 @@ public class PlainTextItemBindingImpl extends PlainTextItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 45 is the only id accepted here. Any other id returns false and has no effect.
-    if (45 == variableId) {
+    // BR.text is the only id accepted here. Any other id returns false and has no effect.
+    if (BR.text == variableId) {
       setText((String) variable);
     }
     else {
@@ -78,7 +79,7 @@ public class PlainTextItemBindingImpl extends PlainTextItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(45);
+    notifyPropertyChanged(BR.text);
     super.requestRebind();
   }
 

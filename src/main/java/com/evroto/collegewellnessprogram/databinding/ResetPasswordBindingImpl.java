@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 import com.evroto.collegewellnessprogram.models.PasswordResetFields;
 
@@ -163,8 +164,8 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 14 is the only id accepted here. Other ids return false.
-    if (14 == variableId) {
+    // BR.fields is the only id accepted here. Other ids return false.
+    if (BR.fields == variableId) {
       setFields((com.evroto.collegewellnessprogram.models.PasswordResetFields) variable);
     }
     else {
@@ -182,7 +183,7 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(14);
+    notifyPropertyChanged(BR.fields);
     super.requestRebind();
   }
 
@@ -195,21 +196,21 @@ public class ResetPasswordBindingImpl extends ResetPasswordBinding {
     return false;
   }
   private boolean onChangeFields(com.evroto.collegewellnessprogram.models.PasswordResetFields Fields, int fieldId) {
-    // fieldId 0 means the whole object changed and sets 0x1. Ids 30 and 34 set the old and retype
+    // fieldId 0 means the whole object changed and sets 0x1. BR.old and BR.retype set the old and retype
     // bits. Any other id returns false and schedules nothing.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }
       return true;
     }
-    else if (fieldId == 30) {
+    else if (fieldId == BR.old) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
       }
       return true;
     }
-    else if (fieldId == 34) {
+    else if (fieldId == BR.retype) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
       }

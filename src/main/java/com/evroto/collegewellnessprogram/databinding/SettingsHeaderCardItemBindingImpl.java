@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class SettingsHeaderCardItemBindingImpl extends SettingsHeaderCardItemBinding {
@@ -63,10 +64,10 @@ public class SettingsHeaderCardItemBindingImpl extends SettingsHeaderCardItemBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (8 == variableId) {
+    if (BR.displayName == variableId) {
       setDisplayName((java.lang.String) variable);
     }
-    else if (38 == variableId) {
+    else if (BR.schoolName == variableId) {
       setSchoolName((java.lang.String) variable);
     }
     else {
@@ -81,7 +82,7 @@ public class SettingsHeaderCardItemBindingImpl extends SettingsHeaderCardItemBin
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.displayName);
     super.requestRebind();
   }
 
@@ -91,7 +92,7 @@ public class SettingsHeaderCardItemBindingImpl extends SettingsHeaderCardItemBin
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(38);
+    notifyPropertyChanged(BR.schoolName);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class SettingsMainButtonCardBindingImpl extends SettingsMainButtonCardBinding {
@@ -61,7 +62,7 @@ public class SettingsMainButtonCardBindingImpl extends SettingsMainButtonCardBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (46 == variableId) {
+    if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
     else {
@@ -76,7 +77,7 @@ public class SettingsMainButtonCardBindingImpl extends SettingsMainButtonCardBin
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class StatisticCardItemBindingImpl extends StatisticCardItemBinding {
@@ -67,7 +68,7 @@ public class StatisticCardItemBindingImpl extends StatisticCardItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (41 == variableId) {
+    if (BR.statistic == variableId) {
       setStatistic((com.evroto.collegewellnessprogram.models.Statistic) variable);
     }
     else {
@@ -82,7 +83,7 @@ public class StatisticCardItemBindingImpl extends StatisticCardItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(41);
+    notifyPropertyChanged(BR.statistic);
     super.requestRebind();
   }
 

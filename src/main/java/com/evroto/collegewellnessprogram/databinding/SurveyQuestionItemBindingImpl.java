@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class SurveyQuestionItemBindingImpl extends SurveyQuestionItemBinding {
@@ -58,7 +59,7 @@ public class SurveyQuestionItemBindingImpl extends SurveyQuestionItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (33 == variableId) {
+    if (BR.question == variableId) {
       setQuestion((com.evroto.collegewellnessprogram.models.svexa.QuestionComplete) variable);
     }
     else {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evroto.collegewellnessprogram.BR;
 
 public class TestUserDisplayItemBindingImpl extends TestUserDisplayItemBinding {
 
@@ -61,7 +62,7 @@ public class TestUserDisplayItemBindingImpl extends TestUserDisplayItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (44 == variableId) {
+    if (BR.testUser == variableId) {
       setTestUser((com.evroto.collegewellnessprogram.models.TestUser) variable);
     }
     else {
@@ -77,7 +78,7 @@ public class TestUserDisplayItemBindingImpl extends TestUserDisplayItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(44);
+    notifyPropertyChanged(BR.testUser);
     super.requestRebind();
   }
 
@@ -91,7 +92,7 @@ public class TestUserDisplayItemBindingImpl extends TestUserDisplayItemBinding {
   }
   private boolean onChangeTestUser(com.evroto.collegewellnessprogram.models.TestUser TestUser, int fieldId) {
     // Every change of the user (all properties, name or favoriteColor) rebinds both texts.
-    if (fieldId == 0 || fieldId == 26 || fieldId == 12) {
+    if (fieldId == BR._all || fieldId == BR.name || fieldId == BR.favoriteColor) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evroto.collegewellnessprogram.BR;
 import com.evroto.collegewellnessprogram.R;
 
 public class TextLabelSwitchBindingImpl extends TextLabelSwitchBinding {
@@ -63,7 +64,7 @@ public class TextLabelSwitchBindingImpl extends TextLabelSwitchBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (47 == variableId) {
+    if (BR.toggleSwitch == variableId) {
       setToggleSwitch((java.lang.String) variable);
     }
     else {
@@ -78,7 +79,7 @@ public class TextLabelSwitchBindingImpl extends TextLabelSwitchBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(47);
+    notifyPropertyChanged(BR.toggleSwitch);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evroto.collegewellnessprogram.BR;
 
 public class TitleDescriptionTextItemBindingImpl extends TitleDescriptionTextItemBinding {
 
@@ -63,10 +64,10 @@ public class TitleDescriptionTextItemBindingImpl extends TitleDescriptionTextIte
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (46 == variableId) {
+    if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.description == variableId) {
       setDescription((java.lang.String) variable);
     }
     else {
@@ -81,7 +82,7 @@ public class TitleDescriptionTextItemBindingImpl extends TitleDescriptionTextIte
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
@@ -91,7 +92,7 @@ public class TitleDescriptionTextItemBindingImpl extends TitleDescriptionTextIte
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.description);
     super.requestRebind();
   }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.evroto.collegewellnessprogram.BR;
 
 public class TitleTextItemBindingImpl extends TitleTextItemBinding {
 
@@ -59,7 +60,7 @@ public class TitleTextItemBindingImpl extends TitleTextItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (46 == variableId) {
+    if (BR.title == variableId) {
       setTitle((java.lang.String) variable);
     }
     else {
@@ -74,7 +75,7 @@ public class TitleTextItemBindingImpl extends TitleTextItemBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(46);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 
