@@ -80,33 +80,33 @@ class UniversitySupportSystemsActivity : AppCompatActivity(), UniversitySupportM
         stateStack.push(applicationContext.getString(R.string.uni_support_header_title))
         updateToolbarTitle()
 
-        val fragmentManager =
+        val transaction =
             supportFragmentManager.beginTransaction()
 
         // The main screen is not added to the back stack, so Back from it finishes the activity.
-        fragmentManager.replace(
+        transaction.replace(
             findViewById<FrameLayout>(R.id.content).id,
             UniversitySupportMainFragment.newInstance(args.schoolData), "UniSupMainFrg"
         )
 
-        fragmentManager.commit()
+        transaction.commit()
     }
 
     private fun launchList() {
         stateStack.push("Support Systems & Contacts")
         updateToolbarTitle()
 
-        val fragmentManager = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        fragmentManager.replace(
+        transaction.replace(
             findViewById<FrameLayout>(R.id.content).id,
             AthleticListFragment.newInstance(), "AthleticListFragment"
         )
         // Sub-screens go on the back stack so Back returns to the previous screen. The title
         // pushed above is removed again in onBackPressed.
-        fragmentManager.addToBackStack("AthleticListFragment")
+        transaction.addToBackStack("AthleticListFragment")
 
-        fragmentManager.commit()
+        transaction.commit()
     }
 
     override fun onContactCardClicked(schoolContact: SchoolContact) {
@@ -114,44 +114,44 @@ class UniversitySupportSystemsActivity : AppCompatActivity(), UniversitySupportM
         stateStack.push(schoolContact.title)
         updateToolbarTitle()
 
-        val fragmentManager = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        fragmentManager.replace(
+        transaction.replace(
             findViewById<FrameLayout>(R.id.content).id,
             AthleticDetailFragment.newInstance(schoolContact), "AthleticDetailFragment"
         )
-        fragmentManager.addToBackStack("AthleticDetailFragment")
-        fragmentManager.commit()
+        transaction.addToBackStack("AthleticDetailFragment")
+        transaction.commit()
     }
 
     private fun launchMentalCrisis() {
         stateStack.push("Mental Health Crisis Plan")
         updateToolbarTitle()
 
-        val fragmentManager = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        fragmentManager.replace(
+        transaction.replace(
             findViewById<FrameLayout>(R.id.content).id,
             MentalCrisisPlanFragment.newInstance(), "MntlCrssPlnFrg"
         )
-        fragmentManager.addToBackStack("MntlCrssPlnFrg")
+        transaction.addToBackStack("MntlCrssPlnFrg")
 
-        fragmentManager.commit()
+        transaction.commit()
     }
 
     private fun launchSeekingHelp() {
         stateStack.push("Seeking Help")
         updateToolbarTitle()
 
-        val fragmentManager = supportFragmentManager.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
 
-        fragmentManager.replace(
+        transaction.replace(
             findViewById<FrameLayout>(R.id.content).id,
             SeekingHelpFragment.newInstance(), "SeekingHelpFrag"
         )
-        fragmentManager.addToBackStack("SeekingHelpFrag")
+        transaction.addToBackStack("SeekingHelpFrag")
 
-        fragmentManager.commit()
+        transaction.commit()
     }
 
     override fun onAthDeptUniContactsClicked() {
