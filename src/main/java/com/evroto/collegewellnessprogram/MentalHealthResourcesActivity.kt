@@ -54,7 +54,7 @@ class MentalHealthResourcesActivity : AppCompatActivity(), MentalHealthResourceC
         setContentView(R.layout.toolbar_swipe_refresh)
 
         //Setup the Toolbar
-        setSupportActionBar(toolbar as Toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar?.let {
             it.title = "Mental Health Resources"
             it.setDisplayHomeAsUpEnabled(true)

@@ -49,7 +49,7 @@ class MentalHealthStrategiesActivity : AppCompatActivity(), MentalHealthStrategi
         setContentView(R.layout.toolbar_swipe_refresh)
 
         //Setup the Toolbar
-        setSupportActionBar(toolbar as Toolbar)
+        setSupportActionBar(toolbar)
         supportActionBar?.apply {
             title = "Mental Health Strategies"
             setDisplayHomeAsUpEnabled(true)

@@ -25,7 +25,7 @@ class IcTitleDescriptDynamicHeaderItem(private val ctx: Context, private val ima
                     // The download URL arrives asynchronously and the activity may be gone by
                     // then. Glide rejects loads for a destroyed Activity, so the load is skipped.
                     if (!(ctx as Activity).isDestroyed) {
-                        Glide.with(ctx as Activity)
+                        Glide.with(ctx)
                                 .load(it)
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(viewBinding.imageHeader)

@@ -27,7 +27,7 @@ class IconDescriptionHeaderItem(
             // Glide starts only while it is alive. ctx must be an Activity, or the cast throws.
             fireStorage.reference.child(imageUrl).downloadUrl.addOnSuccessListener { uri ->
                 if (!(ctx as Activity).isDestroyed) {
-                    Glide.with(ctx as Activity)
+                    Glide.with(ctx)
                         .load(uri)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(viewBinding.imageHeader)

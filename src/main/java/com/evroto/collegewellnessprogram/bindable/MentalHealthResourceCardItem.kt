@@ -34,7 +34,7 @@ class MentalHealthResourceCardItem(private val ctx: Context, private val mMental
             fireStorage.reference.child(logo)
                 .downloadUrl.addOnSuccessListener { uri ->
                     if (!(ctx as Activity).isDestroyed) {
-                        Glide.with(ctx as Activity)
+                        Glide.with(ctx)
                             .load(uri)
                             .transition(DrawableTransitionOptions.withCrossFade())
                             .into(viewBinding.imageLogo)

@@ -36,7 +36,7 @@ class MentalHealthStrategiesCardItem(private val ctx: Context, private val mMent
                     .downloadUrl.addOnSuccessListener { uri ->
                         // A view rebound to another resource meanwhile keeps that resource's logo.
                         if (!(ctx as Activity).isDestroyed && viewBinding.mentalHealthResource === mMentalResource) {
-                            Glide.with(ctx as Activity)
+                            Glide.with(ctx)
                                 .load(uri)
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(viewBinding.imageLogo)
