@@ -35,11 +35,11 @@ class SettingsActivity : AppCompatActivity(), NavController.OnDestinationChanged
             .colorStatusBar(res = R.color.colorPrimaryDark)
             .apply()
 
-        val mStartActivity = this.baseContext.packageManager.getLaunchIntentForPackage(this.baseContext.packageName)
+        val launchIntent = this.baseContext.packageManager.getLaunchIntentForPackage(this.baseContext.packageName)
         // CLEAR_TASK with NEW_TASK removes the existing task, so the app restarts from its
         // launcher activity with no old screens behind it.
-        mStartActivity?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(mStartActivity)
+        launchIntent?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(launchIntent)
 
     }
 
