@@ -122,8 +122,8 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
     }
 
     private fun saveUser(userData: UserData) {
-        val winterGreen = DateTime.now().withZone(DateTimeZone.UTC).toString("HHmm").toLong()
-        Log.d(TAG, "WinterGreen: $winterGreen")
+        val utcTime = DateTime.now().withZone(DateTimeZone.UTC).toString("HHmm").toLong()
+        Log.d(TAG, "UTC time: $utcTime")
         getFireAuth().currentUser?.let {
             getFireStore().collection("users").document(it.uid).set(userData.toDocument())
         }
