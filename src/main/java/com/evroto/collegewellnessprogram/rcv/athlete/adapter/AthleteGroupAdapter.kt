@@ -10,11 +10,11 @@ import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.rcv.athlete.viewholder.AthleteGroupViewHolder
 
 /**
- * Lists Group items using AdminDiffUtil. Every holder reports clicks through the one onClick
+ * Lists Group items using AthleteGroupDiffUtil. Every holder reports clicks through the one onClick
  * passed in here.
  */
 class AthleteGroupAdapter(private val onClick: (Group) -> Unit) :
-    ListAdapter<Group, AthleteGroupViewHolder>(AdminDiffUtil) {
+    ListAdapter<Group, AthleteGroupViewHolder>(AthleteGroupDiffUtil) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AthleteGroupViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.athlete_group_main_view_cell, parent, false)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import com.evroto.collegewellnessprogram.models.admin.Group
 
-object AdminDiffUtil : DiffUtil.ItemCallback<Group>() {
+object AthleteGroupDiffUtil : DiffUtil.ItemCallback<Group>() {
     override fun areItemsTheSame(oldItem: Group, newItem: Group): Boolean {
         return oldItem.id == newItem.id
     }
