@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.evroto.collegewellnessprogram.models.User
 import com.evroto.collegewellnessprogram.models.logging.Event
 import com.evroto.collegewellnessprogram.models.school.School
+import com.evroto.collegewellnessprogram.repos.SendNotificationRepo
 import com.evroto.collegewellnessprogram.util.getSchoolTheme
 import com.evroto.collegewellnessprogram.util.setSchoolTheme
 import com.evroto.collegewellnessprogram.viewmodels.SchoolViewModel
@@ -157,16 +158,16 @@ class SendNotificationActivity : AppCompatActivity() {
     }
 
     private fun handleNotificationResponseCode(responseCode: Int?) {
-        // 1 is success, 2 a send error, 3 no connection. Null and any other value are ignored with
-        // no dialog.
+        // NOT_SUCCESS is a send error, ERROR no connection. Null and any other value are ignored
+        // with no dialog.
         when (responseCode) {
-            1 -> {
+            SendNotificationRepo.SUCCESS -> {
                 // Logged only on success, so failed attempts leave no event.
                 logSentNotification()
                 showNotificationSentSuccessfullyDialog()
             }
-            2 -> showErrorTryAgainDialog()
-            3 -> showNoConnectionDialog()
+            SendNotificationRepo.NOT_SUCCESS -> showErrorTryAgainDialog()
+            SendNotificationRepo.ERROR -> showNoConnectionDialog()
         }
     }
 
