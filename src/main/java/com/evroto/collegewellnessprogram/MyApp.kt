@@ -13,6 +13,8 @@ import com.evroto.collegewellnessprogram.models.school.School
 import com.evroto.collegewellnessprogram.util.resetCrisisPopUp
 import com.evroto.collegewellnessprogram.util.resetInfoPopUp
 
+import com.esotericsoftware.minlog.Log.LEVEL_TRACE
+
 import io.paperdb.Paper
 
 class MyApp : Application(), LifecycleObserver {
@@ -38,7 +40,7 @@ class MyApp : Application(), LifecycleObserver {
 
         // Initialize Paper to be used throughout this app
         Paper.init(this)
-        Paper.setLogLevel(1)
+        Paper.setLogLevel(LEVEL_TRACE)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
