@@ -82,7 +82,7 @@ class Athlete2AthleteCategory(
                 Event.ACTION_FOR_BY_HS
             }
             "Professional Athletes" -> {
-                "forby_professional_athletes"
+                Event.ACTION_FOR_BY_PRO
             }
             else -> {
                 "error"

@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.evroto.collegewellnessprogram.BuildConfig
 import com.evroto.collegewellnessprogram.MyApp
 import com.evroto.collegewellnessprogram.models.config.AppType
 import com.evroto.collegewellnessprogram.models.config.eventTag
@@ -27,7 +28,7 @@ object Event {
             params.putString("systemVersion", Build.VERSION.SDK_INT.toString())
             params.putString("modelIdentifier", Build.MODEL)
             params.putString("identifier", ctx.packageName)
-            params.putString("version", "5.1-gened")
+            params.putString("version", BuildConfig.VERSION_NAME)
             params.putString("code", MyApp.code)
             FirebaseAnalytics.getInstance(ctx).logEvent(EVENT_KEY, params)
         } catch (ex: Exception) {
