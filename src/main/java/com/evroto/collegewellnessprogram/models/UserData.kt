@@ -128,9 +128,6 @@ class UserData(
     // Lists whichever of gender, sports and school year are blank, comma-separated. For example:
     // "…provide: gender, school year."
     fun showInfoPrompt(context: Context) {
-        val gender = this.gender
-        val sports = this.sports
-        val year = this.year
         val message = StringBuilder("Hello. You haven't filled out your full profile to get the best experience. Please be sure to provide: ").apply {
             val neededRequirements = mutableListOf<String>()
             if (gender.isEmptyOrBlank()) neededRequirements += "gender"

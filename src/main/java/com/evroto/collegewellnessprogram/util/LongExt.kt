@@ -10,6 +10,5 @@ fun Long.epochToIso8601(): String {
     // The receiver is epoch seconds, so 1700 becomes 1,700,000 ms, and the date is shown in the
     // default time zone.
     cal.timeInMillis = (this * 1000L)
-    val date = DateFormat.format("dd/MM/yyyy", cal).toString()
-    return date
+    return DateFormat.format("dd/MM/yyyy", cal).toString()
 }

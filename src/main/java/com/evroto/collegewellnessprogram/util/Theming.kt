@@ -47,7 +47,7 @@ fun <T> Any.setSchoolThemeForItem(schoolTheme: SchoolTheme?, view: T) = GlobalSc
                     is TabLayout -> {
                         // Only leaf views tagged "customTab" are tinted; tabs without that tag
                         // keep their background.
-                        var tabs : List<View>? = findViewWithTagRecursively(view as ViewGroup, "customTab")
+                        var tabs : List<View>? = findViewWithTagRecursively(view, "customTab")
                         tabs?.forEach { tab ->
                             DrawableCompat.setTint(tab.background, primaryColor)
                         }

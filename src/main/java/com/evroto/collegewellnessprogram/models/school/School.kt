@@ -63,7 +63,7 @@ class School(
         @Suppress("UNCHECKED_CAST")
         override fun createFromParcel(parcel: Parcel): School {
             return School(
-                parcel.readInt().let { it }.let { size ->
+                parcel.readInt().let { size ->
                     // Keys are stored as read from the parcel, even when null
                     LinkedHashMap<String?, Boolean>(size).apply {
                         repeat(size) {
