@@ -14,8 +14,8 @@ import com.afollestad.aesthetic.Aesthetic
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
-import com.evroto.collegewellnessprogram.api.getFireAuth
-import com.evroto.collegewellnessprogram.api.getFireStore
+import com.evroto.collegewellnessprogram.api.fireAuth
+import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.fragments.DashboardMainFragment
 import com.evroto.collegewellnessprogram.models.UserData
 import com.evroto.collegewellnessprogram.util.SchoolTheme
@@ -81,23 +81,23 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
 
     private fun fetchUser(): Deferred<UserData?> = async {
         // Nobody signed in gives null, before any document path is built from the uid.
-        val fireUser = getFireAuth().currentUser ?: return@async null
+        val fireUser = fireAuth.currentUser ?: return@async null
         val documentSnapshot = Tasks.await(
-                getFireStore().collection("users").document(fireUser.uid).get())
+                fireStore.collection("users").document(fireUser.uid).get())
 
         when {
             documentSnapshot.data?.get("userType") is String -> {
                 // A single userType string is migrated to a list before the user is re-read
                 val userType = documentSnapshot["userType"] as String
                 val userTypeList = arrayListOf(userType)
-                getFireAuth().currentUser?.let {
-                    getFireStore().collection("users").document(it.uid).update("userType", userTypeList)
+                fireAuth.currentUser?.let {
+                    fireStore.collection("users").document(it.uid).update("userType", userTypeList)
                 }
 
                 // The document is read again after the migration request, and UserData is built
                 // from this second snapshot.
                 val userDocument = Tasks.await(
-                        getFireStore().collection("users").document(fireUser.uid).get())
+                        fireStore.collection("users").document(fireUser.uid).get())
 
                 val obj = userDocument?.toObject(UserData::class.java)
                 obj?.let {
@@ -124,8 +124,8 @@ class DashboardActivity : AppCompatActivity(), DashboardMainFragment.DashMainLis
     private fun saveUser(userData: UserData) {
         val utcTime = DateTime.now().withZone(DateTimeZone.UTC).toString("HHmm").toLong()
         Log.d(TAG, "UTC time: $utcTime")
-        getFireAuth().currentUser?.let {
-            getFireStore().collection("users").document(it.uid).set(userData.toDocument())
+        fireAuth.currentUser?.let {
+            fireStore.collection("users").document(it.uid).set(userData.toDocument())
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evroto.collegewellnessprogram.R
-import com.evroto.collegewellnessprogram.api.getFireStorage
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.databinding.Ath2athCardItemBinding
 import com.evroto.collegewellnessprogram.models.athlete2athlete.Athlete2AthleteResource
 import com.xwray.groupie.databinding.BindableItem
@@ -34,7 +34,7 @@ class Ath2AthCardItem(
         // can load it. A null logo leaves imageLogo empty as laid out, a failed lookup is only
         // logged, and a URL that arrives after the view was bound to another resource is dropped.
         viewBinding.athlete2AthleteResource?.logo?.let { logo ->
-            getFireStorage().reference.child(logo).downloadUrl.addOnSuccessListener {
+            fireStorage.reference.child(logo).downloadUrl.addOnSuccessListener {
                 if (viewBinding.athlete2AthleteResource !== mAth2Ath) return@addOnSuccessListener
                 Glide.with(ctx).load(it).transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewBinding.imageLogo)

@@ -6,7 +6,7 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.evroto.collegewellnessprogram.R
-import com.evroto.collegewellnessprogram.api.getFireStorage
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.databinding.ContactCardItemBinding
 import com.evroto.collegewellnessprogram.models.logging.Event
 import com.evroto.collegewellnessprogram.models.school.SchoolContact
@@ -27,7 +27,7 @@ class ContactCardItem(
         // The avatar path is resolved through Firebase Storage first. A null avatar leaves
         // iconCardView as laid out, and a failed lookup is only logged.
         viewBinding.schoolContact?.avatar?.let { avatarPath ->
-            getFireStorage().reference.child(avatarPath).downloadUrl.addOnSuccessListener {
+            fireStorage.reference.child(avatarPath).downloadUrl.addOnSuccessListener {
                 Glide.with(ctx).load(it)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(viewBinding.iconCardView)

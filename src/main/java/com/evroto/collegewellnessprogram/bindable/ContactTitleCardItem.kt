@@ -5,7 +5,7 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.evroto.collegewellnessprogram.R
-import com.evroto.collegewellnessprogram.api.getFireStorage
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.databinding.ContactTitleCardItemBinding
 import com.evroto.collegewellnessprogram.models.school.SchoolContact
 import com.xwray.groupie.databinding.BindableItem
@@ -25,7 +25,7 @@ class ContactTitleCardItem(
         // The avatar path is resolved through Firebase Storage first. A failure is only logged and
         // leaves imageHeaderPhoto unchanged.
         viewBinding.schoolContactHeader?.avatar?.let { avatarPath ->
-            getFireStorage().reference.child(avatarPath).downloadUrl.addOnSuccessListener {
+            fireStorage.reference.child(avatarPath).downloadUrl.addOnSuccessListener {
                 // dontAnimate shows the photo without a transition, unlike the contact cards,
                 // which cross-fade.
                 Glide.with(ctx).load(it).apply(RequestOptions().dontAnimate())

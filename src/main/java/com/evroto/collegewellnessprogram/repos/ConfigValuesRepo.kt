@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.firestore.DocumentSnapshot
-import com.evroto.collegewellnessprogram.api.getFireStore
+import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.models.config.Config
 import com.evroto.collegewellnessprogram.models.config.Icon
 
@@ -29,7 +29,7 @@ class ConfigValuesRepo: CoroutineScope {
      * listener, which is why postValue is used, as it may be called from any thread.
      */
     fun getConfig(config: MutableLiveData<Config>?) = launch {
-        getFireStore().collection(STORE_COLLECTION)
+        fireStore.collection(STORE_COLLECTION)
             .document(DOCUMENT_KEY)
             .get()
             .addOnCompleteListener {
@@ -51,7 +51,7 @@ class ConfigValuesRepo: CoroutineScope {
      * failure.
      */
     private fun fetchConfig(onCompleteListener: OnCompleteListener<DocumentSnapshot>) {
-        getFireStore().collection(STORE_COLLECTION)
+        fireStore.collection(STORE_COLLECTION)
             .document(DOCUMENT_KEY)
             .get()
             .addOnCompleteListener(onCompleteListener)

@@ -13,7 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.evroto.collegewellnessprogram.R
-import com.evroto.collegewellnessprogram.api.getFireStorage
+import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.databinding.FragmentEditGroupBinding
 import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.util.DialogForAction
@@ -140,7 +140,7 @@ class EditGroupFragment : Fragment() {
         // With an empty path the view keeps its layout image. A failed URL lookup falls back to
         // admin_icon.
         if (group.imagePath.isNotEmpty()) {
-            getFireStorage().reference.child(group.imagePath).downloadUrl
+            fireStorage.reference.child(group.imagePath).downloadUrl
                 .addOnSuccessListener { groupUri ->
                     Glide.with(binding.groupImg)
                         .load(groupUri)
