@@ -18,7 +18,7 @@ import com.evroto.collegewellnessprogram.models.admin.Group
 import com.evroto.collegewellnessprogram.models.admin.GroupWrapper
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.models.athlete.AthleteNotification
-import com.evroto.collegewellnessprogram.util.imageFileName
+import com.evroto.collegewellnessprogram.util.getImageFileName
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.ByteArrayOutputStream
 import kotlin.coroutines.CoroutineContext
@@ -167,7 +167,7 @@ class AdminRepo : CoroutineScope {
                 val storageRef = fireStorage.reference
                 // The storage path, not a download URL, is passed on and stored as imagePath;
                 // removeGroup deletes by this path.
-                val fileName = "$STORE_COLLECTION_RESOURCES/$imageFileName"
+                val fileName = "$STORE_COLLECTION_RESOURCES/${getImageFileName()}"
                 val imageRef = storageRef.child(fileName)
                 // A drawable that is not a BitmapDrawable throws here and reaches onFailure
                 // through the catch.

@@ -7,6 +7,3 @@ fun getImageFileName(): String {
     // millisecond distinct.
     return "${System.currentTimeMillis()}-${UUID.randomUUID()}.png"
 }
-
-val imageFileName: String
-    @JvmName("readImageFileName") get() = getImageFileName()
