@@ -32,7 +32,7 @@ import com.evroto.collegewellnessprogram.databinding.FragmentGroupOverviewBindin
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.util.DialogForAction
 import com.evroto.collegewellnessprogram.util.DialogUtil
-import com.evroto.collegewellnessprogram.util.epochToIso8601
+import com.evroto.collegewellnessprogram.util.epochToDisplayDate
 import com.evroto.collegewellnessprogram.util.getSchoolTheme
 import com.evroto.collegewellnessprogram.util.setSchoolThemeForItem
 import com.evroto.collegewellnessprogram.viewmodels.GroupOverViewViewModel
@@ -90,8 +90,8 @@ class GroupOverviewFragment : Fragment() {
                 // A null member list is shown as "0" instead of "null".
                 binding.membersInGroupTxt.text = if(group.membersRef != null)
                     group.membersRef?.size.toString() else "0"
-                // created.seconds is passed as epoch seconds and shown as an ISO 8601 string.
-                binding.sinceTxt.text = group.created.seconds.epochToIso8601()
+                // created.seconds is passed as epoch seconds and shown as a dd/MM/yyyy date.
+                binding.sinceTxt.text = group.created.seconds.epochToDisplayDate()
                 try {
                     // The outer catch covers exceptions thrown while the storage reference is
                     // built, before any listener is attached; the failure listener covers the

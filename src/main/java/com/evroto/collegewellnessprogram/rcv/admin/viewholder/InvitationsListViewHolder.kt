@@ -17,7 +17,7 @@ import com.evroto.collegewellnessprogram.enum_.InvitationStatusEnum
 import com.evroto.collegewellnessprogram.models.UserData
 import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.util.SchoolTheme
-import com.evroto.collegewellnessprogram.util.epochToIso8601
+import com.evroto.collegewellnessprogram.util.epochToDisplayDate
 import com.evroto.collegewellnessprogram.util.isEmptyOrBlank
 import com.evroto.collegewellnessprogram.util.schoolTheme
 import com.evroto.collegewellnessprogram.util.setSchoolThemeForItem
@@ -66,9 +66,9 @@ class InvitationsListViewHolder(
                 sentToLbl.text = "Invited:"
                 sentToTxt.text = pendingInvitation.email
                 sentToTxt.setTextColor(Color.BLACK)
-                // The timestamp's epoch seconds are formatted as an ISO 8601 string. Sub-second
+                // The timestamp's epoch seconds are formatted as a dd/MM/yyyy date. Sub-second
                 // precision is dropped.
-                wasSentAtTxt.text = pendingInvitation.created.seconds.epochToIso8601()
+                wasSentAtTxt.text = pendingInvitation.created.seconds.epochToDisplayDate()
                 additionalFieldLbl.visibility = View.GONE
                 additionalValueTxt.visibility = View.GONE
                 additionalDateFieldLbl.visibility = View.GONE
@@ -94,9 +94,9 @@ class InvitationsListViewHolder(
                 }, {
                     if (currentInvitation === pendingInvitation) additionalValueTxt.text = "Unnamed"
                 })
-                wasSentAtTxt.text = pendingInvitation.created.seconds.epochToIso8601()
+                wasSentAtTxt.text = pendingInvitation.created.seconds.epochToDisplayDate()
                 additionalDateFieldLbl.text = "on:"
-                additionalDateFieldTxt.text = pendingInvitation.respondedAt.seconds.epochToIso8601()
+                additionalDateFieldTxt.text = pendingInvitation.respondedAt.seconds.epochToDisplayDate()
                 if (pendingInvitation.message.isNotEmpty()) {
                     val button: MaterialButton = actionButton as MaterialButton
                     button.text = ""
@@ -123,10 +123,10 @@ class InvitationsListViewHolder(
                 additionalFieldLbl.visibility = View.GONE
                 additionalValueTxt.visibility = View.GONE
                 additionalDateFieldLbl.text = "was rejected on:"
-                additionalDateFieldTxt.text = pendingInvitation.respondedAt.seconds.epochToIso8601()
+                additionalDateFieldTxt.text = pendingInvitation.respondedAt.seconds.epochToDisplayDate()
                 sentToLbl.text = "Invitation:"
                 sentToTxt.text = pendingInvitation.email
-                wasSentAtTxt.text = pendingInvitation.created.seconds.epochToIso8601()
+                wasSentAtTxt.text = pendingInvitation.created.seconds.epochToDisplayDate()
                 sentToTxt.setTextColor(Color.RED)
                 // Without a message the button is hidden, so a recycled row shows no stale message
                 // action.

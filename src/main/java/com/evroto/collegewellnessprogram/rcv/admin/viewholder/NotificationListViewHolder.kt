@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evroto.collegewellnessprogram.R
 import com.evroto.collegewellnessprogram.enum_.AdminNotificationStatusEnum
 import com.evroto.collegewellnessprogram.models.admin.NotificationWrapper
-import com.evroto.collegewellnessprogram.util.epochToIso8601
+import com.evroto.collegewellnessprogram.util.epochToDisplayDate
 import com.evroto.collegewellnessprogram.util.schoolTheme
 import com.evroto.collegewellnessprogram.util.setSchoolThemeForItem
 
@@ -39,7 +39,7 @@ class NotificationListViewHolder(itemView: View, val onClick: (NotificationWrapp
     fun bind(notification: NotificationWrapper) {
         notificationWrapper = notification
         text.text = generateMessageForStatus(notification)
-        date.text = "${notificationWrapper?.adminNotification?.created?.seconds?.epochToIso8601()} "
+        date.text = "${notificationWrapper?.adminNotification?.created?.seconds?.epochToDisplayDate()} "
 
         // A missing shown flag counts as shown, so the label stays hidden.
         val isShown = (notificationWrapper?.adminNotification?.shown ?: true)

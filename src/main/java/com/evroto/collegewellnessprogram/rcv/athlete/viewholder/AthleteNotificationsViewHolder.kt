@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evroto.collegewellnessprogram.R
 import com.evroto.collegewellnessprogram.enum_.AthleteNotificationTypeEnum
 import com.evroto.collegewellnessprogram.models.athlete.AthleteNotification
-import com.evroto.collegewellnessprogram.util.epochToIso8601
+import com.evroto.collegewellnessprogram.util.epochToDisplayDate
 import com.evroto.collegewellnessprogram.util.schoolTheme
 import com.evroto.collegewellnessprogram.util.setSchoolThemeForItem
 
@@ -36,7 +36,7 @@ class AthleteNotificationsViewHolder(itemView: View, val onClick: (AthleteNotifi
         text.text = generateMessageForStatus(notification)
         // A missing timestamp sets null, which leaves the date empty instead of keeping a recycled
         // row's value.
-        date.text = notification.created?.seconds?.epochToIso8601()
+        date.text = notification.created?.seconds?.epochToDisplayDate()
         // GONE rather than INVISIBLE, so the label takes no space on notifications already shown.
         isShownLbl.visibility = if (notification.shown) View.GONE else View.VISIBLE
         schoolTheme?.let { setSchoolThemeForItem(it, it, isShownLbl) }
