@@ -39,7 +39,7 @@ import com.evroto.collegewellnessprogram.util.schoolTheme
 import com.evroto.collegewellnessprogram.util.showNoAccessAdminDialog
 import com.evroto.collegewellnessprogram.util.showNoAccessAthleteDialog
 import com.evroto.collegewellnessprogram.util.showNoAccessDialog
-import com.evroto.collegewellnessprogram.util.showNoAccessDialogTwo
+import com.evroto.collegewellnessprogram.util.showNoSelfAssessmentAccessDialog
 import com.evroto.collegewellnessprogram.util.stop
 import com.evroto.collegewellnessprogram.util.writeSchoolTheme
 import com.evroto.collegewellnessprogram.viewmodels.DashboardViewModel
@@ -628,7 +628,7 @@ class DashboardMainFragment : Fragment(), CoroutineScope {
                                 buttonText = "Athlete Self-Assessment",
                                 drawableRes = R.drawable.ic_svexa_logowhite,
                                 clickListener = View.OnClickListener {
-                                    showNoAccessDialogTwo(requireContext())
+                                    showNoSelfAssessmentAccessDialog(requireContext())
                                 },
                                 locked = true
                         )

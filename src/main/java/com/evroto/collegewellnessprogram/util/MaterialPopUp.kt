@@ -142,7 +142,7 @@ fun showNoAccessDialog(context: Context) {
         .show()
 }
 
-fun showNoAccessDialogTwo(context: Context) {
+fun showNoSelfAssessmentAccessDialog(context: Context) {
     MaterialDialog.Builder(context)
         .title("No Access")
         .content("Athlete Self-Assessment is available as part of the Branded Athlete MH LINK " +
