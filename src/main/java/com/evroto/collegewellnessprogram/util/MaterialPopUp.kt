@@ -69,10 +69,10 @@ fun showCrisisPopUp(context: Context, onPositive: () -> Unit = {}) {
     str.append("3) Call/Text Hotline. To do this go to \"Mental Health Resources\"")
 
     // Copy into an immutable SpannedString so the dialog text no longer changes with the builder.
-    val contentHtml = SpannedString(str)
+    val content = SpannedString(str)
     MaterialDialog.Builder(context)
         .title("Need Immediate Help?")
-        .content(contentHtml)
+        .content(content)
         .cancelable(false)
         .positiveText("OK")
         .onPositive { _, _ ->
@@ -121,10 +121,10 @@ fun educationalPopUp(context: Context) {
     str.setSpan(redSpan, spanStart, str.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     str.append("not meant for self-diagnosis")
 
-    val contentHtml = SpannedString(str)
+    val content = SpannedString(str)
     MaterialDialog.Builder(context)
         .title("Important Message")
-        .content(contentHtml)
+        .content(content)
         .cancelable(false)
         .positiveText("OK")
         .build()

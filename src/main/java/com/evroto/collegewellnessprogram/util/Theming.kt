@@ -169,8 +169,8 @@ fun deleteSchoolTheme() {
 // Collects all non-group descendants of root whose tag equals the given tag
 fun findViewWithTagRecursively(root : ViewGroup, tag : Any) : List<View>? {
     var results : MutableList<View> = mutableListOf()
-    for (child in 0 until root.childCount) {
-        root.getChildAt(child).let { childView ->
+    for (index in 0 until root.childCount) {
+        root.getChildAt(index).let { childView ->
             if (childView is ViewGroup)
                 // The recursive call always returns a non-null list, and ViewGroups themselves are
                 // never matched, only their leaf descendants.
