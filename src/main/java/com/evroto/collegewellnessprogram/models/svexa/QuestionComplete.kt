@@ -18,8 +18,8 @@ class QuestionComplete(
      * and anything else falls back to level one.
      */
     fun setColorMap(list: List<Int>) {
-        list.withIndex().forEach { (i, o) ->
-            val value = when (o) {
+        list.withIndex().forEach { (i, severity) ->
+            val value = when (severity) {
                 0 -> R.color.severityOne
                 1 -> R.color.severityTwo
                 2 -> R.color.severityThree

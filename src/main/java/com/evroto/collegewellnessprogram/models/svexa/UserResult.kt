@@ -37,14 +37,14 @@ class UserResult(var color: String = "", var responses: HashMap<String, Int> = j
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<UserResult> = object : Parcelable.Creator<UserResult> {
-            override fun createFromParcel(`in`: Parcel): UserResult {
-                return UserResult(`in`.readString(), `in`.readInt().run {
+            override fun createFromParcel(source: Parcel): UserResult {
+                return UserResult(source.readString(), source.readInt().run {
                     // The count doubles as the capacity hint and the number of pairs to read.
                     val map = HashMap<String, Int>(this)
                     for (i in 0 until this)
-                        map[`in`.readString()] = `in`.readInt()
+                        map[source.readString()] = source.readInt()
                     map
-                }, `in`.readInt(), `in`.readString(), `in`.readInt())
+                }, source.readInt(), source.readString(), source.readInt())
             }
 
             override fun newArray(size: Int): Array<UserResult?> {
