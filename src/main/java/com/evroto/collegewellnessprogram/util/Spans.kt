@@ -20,9 +20,6 @@ fun SpannableString.bullet(bulletGap: Int): SpannableString {
     return this
 }
 
-@JvmName("bulletOf")
-fun bullet(text: SpannableString, bulletGap: Int): SpannableString = text.bullet(bulletGap)
-
 /**
  * The whole text is centred, and the same instance is returned, so calls chain, e.g.
  * s.bullet(8).center().

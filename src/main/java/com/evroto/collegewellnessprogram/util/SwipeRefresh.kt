@@ -16,6 +16,3 @@ fun SwipeRefreshLayout.start() {
 fun SwipeRefreshLayout.stop() {
     if (isRefreshing) isRefreshing = false
 }
-
-@JvmName("stopOf")
-fun stop(layout: SwipeRefreshLayout) = layout.stop()

@@ -205,7 +205,7 @@ class SettingsExtracurricularFragment : Fragment(), CoroutineScope {
             groupAdapter.add(MultiSelectCheckItem(it, isSelected, itemListener))
         }
         // Stops the pull-to-refresh spinner once the rows are built.
-        stop(requireView().findViewById(R.id.refresh))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).stop()
     }
 
     private fun saveExtracurricular() {

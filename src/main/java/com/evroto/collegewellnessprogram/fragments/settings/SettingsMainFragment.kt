@@ -190,7 +190,7 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
         }
         groupAdapter.add(createLogoutButton())
         // Ends the swipe-refresh spinner once the list is rebuilt.
-        stop(requireView().findViewById<SwipeRefreshLayout>(R.id.refresh))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.refresh).stop()
     }
 
     private fun createSportsButton() = SettingsMainButtonCard(

@@ -49,28 +49,28 @@ class SeekingHelpFragment : Fragment() {
         val item1 = SpannableString("You will spend some time having honest conversation about your feeling and what could be causing it.\n\n")
         // Each item ends in "\n\n", so the bullets are separated by blank lines. The last item's
         // extra newline widens the gap before the closing paragraph.
-        sb.append(bullet(item1, 24))
+        sb.append(item1.bullet(24))
 
         val item2 = SpannableString("You will spend some time having honest conversation about what your feeling and what could be causing it.\n\n")
-        sb.append(bullet(item2, 24))
+        sb.append(item2.bullet(24))
 
         val item4 = SpannableString("Sometimes a conversation with a trusted confidant is all you need - sometimes a discussion with a Mental Health Professional is needed.\n\n")
-        sb.append(bullet(item4, 24))
+        sb.append(item4.bullet(24))
 
         val item5 = SpannableString("Your confidentiality and right to privacy is of utmost importance and you can expect the Mental Health professional to follow all rules of patient-client privilege.\n\n")
-        sb.append(bullet(item5, 24))
+        sb.append(item5.bullet(24))
 
         val item6 = SpannableString(context?.getString(R.string.seeking_help_find_professional))
-        sb.append(bullet(item6, 24))
+        sb.append(item6.bullet(24))
 
         val item7 = SpannableString("It may take a few or several visits to set an action plan to get you back to optimum mental health.\n\n")
-        sb.append(bullet(item7, 24))
+        sb.append(item7.bullet(24))
 
         val item8 = SpannableString(context?.getString(R.string.seeking_help_spannable_item_be_patient))
-        sb.append(bullet(item8, 24))
+        sb.append(item8.bullet(24))
 
         val item9 = SpannableString("Don't miss your appointments, remember this is to make you feel better which will make you feel better which will make you a better athlete!\n\n\n")
-        sb.append(bullet(item9, 24))
+        sb.append(item9.bullet(24))
 
         sb.append("If you feel unsure about talking to someone close to you GO TO the Mental Health Resources section. There are several confidential websites and social media outlets that you can connect with to get you started to finding your balance.\n\n")
 
