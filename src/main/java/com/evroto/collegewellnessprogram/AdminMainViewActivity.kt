@@ -58,7 +58,7 @@ class AdminMainViewActivity : AppCompatActivity(),
      * The default colors are applied before the relaunch so the next screens do not start in the
      * school's colors. The accent deliberately reuses colorPrimary.
      */
-    override fun preformRebirth() {
+    override fun performRebirth() {
         // Revert back to defaults when logging back out, eh?
         Aesthetic.get().apply {
             colorPrimary(res = R.color.colorPrimary)

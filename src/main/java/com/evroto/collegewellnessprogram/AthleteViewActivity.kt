@@ -61,7 +61,7 @@ class AthleteViewActivity : AppCompatActivity(),
     /**
      * Resets the theme colors to the defaults and relaunches the app.
      */
-    override fun preformRebirth() {
+    override fun performRebirth() {
         // Revert back to defaults when logging back out, eh?
         Aesthetic.get().apply {
             colorPrimary(res = R.color.colorPrimary)

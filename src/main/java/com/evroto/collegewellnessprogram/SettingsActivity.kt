@@ -25,7 +25,7 @@ class SettingsActivity : AppCompatActivity(), NavController.OnDestinationChanged
     /**
      * Resets the theme colors and relaunches the app.
      */
-    override fun preformRebirth() {
+    override fun performRebirth() {
         // Resets to the default app colors before relaunch, using primary for the accent too, so
         // no school colors carry over.
         Aesthetic.get()

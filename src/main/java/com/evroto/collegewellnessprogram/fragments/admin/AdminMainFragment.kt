@@ -206,7 +206,7 @@ class AdminMainFragment : Fragment(), CoroutineScope,
                     deleteSchoolTheme()
                 }
                 logoutDialog.dismiss()
-                listener?.preformRebirth()
+                listener?.performRebirth()
             }
         }
     }
@@ -237,7 +237,7 @@ class AdminMainFragment : Fragment(), CoroutineScope,
      */
     interface AdminLogoutListener {
 
-        fun preformRebirth()
+        fun performRebirth()
 
     }
 

@@ -75,7 +75,7 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
                 delay(500)
                 deleteSchoolTheme()
                 logoutDialog.dismiss()
-                listener?.preformRebirth()
+                listener?.performRebirth()
             }
         }
     }
@@ -511,6 +511,6 @@ class SettingsMainFragment : Fragment(), CoroutineScope, FirebaseAuth.AuthStateL
      * Implemented by the host activity, which restarts itself after sign-out.
      */
     interface SettingsLogoutListener {
-        fun preformRebirth()
+        fun performRebirth()
     }
 }
