@@ -365,14 +365,8 @@ class AdminViewTest {
         val cell = row(screen().findViewById(R.id.recycler), "Rowers")
         val icon = cell.findViewById<ImageView>(R.id.groupImg)
         val holder = screen().findViewById<RecyclerView>(R.id.recycler).getChildViewHolder(cell) as AdminMainViewViewHolder
-        waitUntil("group image") { icon.drawable != null }
-        holder.bind(GroupWrapper(name = "Plain"))
-        assertNull(icon.drawable)
-        holder.bind(GroupWrapper(name = "Rowers", imagePath = path))
-        holder.bind(GroupWrapper(name = "Plain"))
-        await(fireStorage.getReference(path).downloadUrl)
-        idleMain(300)
-        assertNull(icon.drawable)
+        assertReboundRowShowsNoImage(icon, path, { holder.bind(GroupWrapper(name = "Plain")) },
+            { holder.bind(GroupWrapper(name = "Rowers", imagePath = path)) })
 
         openOverview()
         val invites = tab<InvitationsFragment>()

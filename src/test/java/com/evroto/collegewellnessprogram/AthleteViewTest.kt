@@ -11,7 +11,6 @@ import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.evroto.collegewellnessprogram.api.fireAuth
-import com.evroto.collegewellnessprogram.api.fireStorage
 import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.fragments.athlete.AthleteGroupListFragment
 import com.evroto.collegewellnessprogram.fragments.athlete.AthleteViewInvitationCodeFragment
@@ -21,7 +20,6 @@ import com.evroto.collegewellnessprogram.models.admin.Invitation
 import com.evroto.collegewellnessprogram.rcv.athlete.viewholder.AthleteGroupViewHolder
 import com.google.firebase.firestore.DocumentReference
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -122,14 +120,8 @@ class AthleteViewTest {
         val cell = list.getChildAt(0)
         val icon = cell.findViewById<ImageView>(R.id.groupImg)
         val holder = list.getChildViewHolder(cell) as AthleteGroupViewHolder
-        waitUntil("group image") { icon.drawable != null }
-        holder.bind(Group(name = "Plain"))
-        assertNull(icon.drawable)
-        holder.bind(Group(name = "Runners", imagePath = path))
-        holder.bind(Group(name = "Plain"))
-        await(fireStorage.getReference(path).downloadUrl)
-        idleMain(300)
-        assertNull(icon.drawable)
+        assertReboundRowShowsNoImage(icon, path, { holder.bind(Group(name = "Plain")) },
+            { holder.bind(Group(name = "Runners", imagePath = path)) })
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import com.evroto.collegewellnessprogram.api.fireAuth
 import com.evroto.collegewellnessprogram.api.fireStorage
@@ -12,6 +13,7 @@ import com.evroto.collegewellnessprogram.api.fireStore
 import com.evroto.collegewellnessprogram.models.UserData
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.DocumentSnapshot
+import org.junit.Assert.assertNull
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -72,6 +74,21 @@ fun storedGroupImage(): String {
     val path = "admin_groups/${UUID.randomUUID()}.png"
     await(fireStorage.getReference(path).putBytes(sampleImage()))
     return path
+}
+
+/**
+ * A row showing the image at [path] is bound to a row without one, then to the image and away
+ * again before its download ends: neither the earlier image nor the late one may show.
+ */
+fun assertReboundRowShowsNoImage(icon: ImageView, path: String, bindPlain: () -> Unit, bindWithImage: () -> Unit) {
+    waitUntil("group image") { icon.drawable != null }
+    bindPlain()
+    assertNull(icon.drawable)
+    bindWithImage()
+    bindPlain()
+    await(fireStorage.getReference(path).downloadUrl)
+    idleMain(300)
+    assertNull(icon.drawable)
 }
 
 fun uniqueEmail() = "user-${UUID.randomUUID().toString().take(8)}@example.org"
